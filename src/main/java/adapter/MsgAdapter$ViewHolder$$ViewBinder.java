@@ -1,0 +1,41 @@
+package adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.quavifen.xiangui.R;
+
+/**
+ * Binds each ViewHolder field to its view by id. findRequiredView fails when an id is missing from
+ * the inflated layout, and castView fails when the view is not of the field's type.
+ */
+public class MsgAdapter$ViewHolder$$ViewBinder<T extends MsgAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.img_head, "field 'img_head'");
+    target.img_head = finder.castView(view, R.id.img_head, "field 'img_head'");
+    view = finder.findRequiredView(source, R.id.tv_type, "field 'tvType'");
+    target.tvType = finder.castView(view, R.id.tv_type, "field 'tvType'");
+    view = finder.findRequiredView(source, R.id.tv_info, "field 'tvInfo'");
+    target.tvInfo = finder.castView(view, R.id.tv_info, "field 'tvInfo'");
+    view = finder.findRequiredView(source, R.id.btn_details, "field 'btnDetails'");
+    target.btnDetails = finder.castView(view, R.id.btn_details, "field 'btnDetails'");
+    view = finder.findRequiredView(source, R.id.btn_msg, "field 'btnMsg'");
+    target.btnMsg = finder.castView(view, R.id.btn_msg, "field 'btnMsg'");
+  }
+
+  /**
+   * Clears every bound field so the holder keeps no reference to the row's views.
+   */
+  @Override public void unbind(T target) {
+    target.img_head = null;
+    target.tvType = null;
+    target.tvInfo = null;
+    target.btnDetails = null;
+    target.btnMsg = null;
+  }
+}

@@ -1,0 +1,301 @@
+package adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quavifen.xiangui.R;
+import com.quavifen.xiangui.fragment1.GoodsDetailActivity;
+import com.quavifen.xiangui.operation.homPage.HomePageData;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import dao.ApiDao.ApiGoodsList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import open.tbs.WebCoreAction;
+
+/**
+ * Goods search results, loaded page by page from HomePageData with the filters held below. The
+ * constructor already requests the first page.
+ */
+public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder>
+{
+    private Context mContext;
+    //第几页
+    private int page = 1;
+    //每页数量
+    private int pagesize = 10;
+    //发布方式
+    private int putmode = 999;
+    //物品状态
+    private int condition = 999;
+    //发布人群
+    private int myrole = 999;
+    //排序id
+    private int sortid = 0;
+    //标签
+    private String tagid;
+    //最低价格
+    private String mprice;
+    //最高价格
+    private String hprice;
+    //城市
+    private String cityid;
+    //关键字
+    private String keyword;
+    //存储数据
+    private List<ApiGoodsList.DataBean> mList = new ArrayList<>();
+    //数据加载结束标志
+    private boolean isEnd = false;
+    //正在加载中标志
+    private boolean isLoading = false;
+
+    public int getPutmode() {
+        return putmode;
+    }
+
+    public void setPutmode(int putmode) {
+        this.putmode = putmode;
+    }
+
+    public int getCondition() {
+        return condition;
+    }
+
+    public void setCondition(int condition) {
+        this.condition = condition;
+    }
+
+    public int getMyrole() {
+        return myrole;
+    }
+
+    public void setMyrole(int myrole) {
+        this.myrole = myrole;
+    }
+
+private int sectionid;
+    private String indcid;
+
+    private String classid;
+    private String cityname;
+    private HomePageData homePageData;
+    /**
+     * Stores the fixed parts of the query, then starts loading page 1 at once.
+     */
+    public SearchAdapter(Context context, int sectionId, String indcid, String cityname, String classid, String cityid)
+    {
+        this.mContext = context;
+        this.sectionid = sectionId;
+        this.indcid = indcid;
+        this.cityname = cityname;
+        this.classid = classid;
+        this.cityid = cityid;
+        homePageData = new HomePageData();
+        getData(0);
+    }
+
+    /**
+     * Lets the scroll handler stop asking for more pages once the server has reported the last
+     * one.
+     */
+    public boolean getIsend()
+    {
+        return isEnd;
+    }
+
+    public boolean getLoading()
+    {
+        return isLoading;
+    }
+
+    /**
+     * type 0 starts over: page goes back to 1, the end flag clears and the reply replaces the
+     * list. Any other type appends the next page. Only one request runs at a time, and none is
+     * sent after the end is reached.
+     */
+    public void getData(int type)
+    {
+        isEnd = type == 0 ? false : isEnd;
+        page = type == 0 ? 1 : page;
+        if(!isEnd && !isLoading)
+        {
+            isLoading = true;
+            homePageData.getSeacherData(sectionid, page, pagesize, indcid, cityname, sortid, mprice,
+                    hprice, cityid, keyword, putmode, condition, myrole, classid, new HomePageData.OnConnectFinishListener<ApiGoodsList>()
+                    {
+                        @Override
+                        public void onSuccess(ApiGoodsList statu)
+                        {
+                            int errorCode = statu.getErrcode();
+                            // Advances on every reply, even with a nonzero errcode, so a failed
+                            // page is not requested again.
+                            page++;
+                            if (errorCode == 0)
+                            {
+                                if (type == 0)
+                                {
+                                    mList = statu.getData();
+                                } else
+                                {
+                                    // A fresh load may have stored null from the reply, so
+                                    // appending has to start from the new data in that case.
+                                    if (mList == null)
+                                    {
+                                        mList = statu.getData();
+                                    } else
+                                    {
+                                        mList.addAll(statu.getData());
+                                    }
+                                }
+                            }else
+                            {
+                                // On a fresh load the old results are replaced even when errcode
+                                // is nonzero. The list may become null, which getItemCount counts
+                                // as empty.
+                                if(type == 0)
+                                {
+                                    mList = statu.getData();
+                                }
+                            }
+                            notifyDataSetChanged();
+                            // Every successful reply updates the end flag, so the next getData
+                            // call knows whether to fetch.
+                            isEnd = statu.getIsend();
+                            isLoading = false;
+                        }
+
+                        @Override
+                        public void onError(Exception e)
+                        {
+                            // page is left unchanged, so the next call asks for the same page
+                            // again.
+                            isLoading = false;
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        // Inflated without a parent, so the root's layout_* attributes from the XML are not
+        // applied.
+        View view = View.inflate(mContext, R.layout.goods_item_layout, null);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position)
+    {
+        final ApiGoodsList.DataBean dataBean = mList.get(position);
+        holder.sdv.setImageURI("http://www.market.example/app/" + dataBean.getThumbpic());
+        holder.title.setText(dataBean.getTitle());
+        holder.time.setText(dataBean.getCometime());
+        // types 0 is a normal listing with price and address. Any other value is an ad, shown
+        // without a price.
+        if(dataBean.getTypes() == 0)
+        {
+            holder.price.setText("￥" + dataBean.getPrice());
+            holder.address.setText(dataBean.getAddressstr());
+        }else
+        {//0 代表普通，1代表广告
+            holder.price.setText("");
+            holder.address.setText("广告");
+        }
+        holder.mView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                // Ads do not open the goods screen. Their getDetail value is passed to
+                // WebCoreAction as the page to show.
+                int types = dataBean.getTypes();
+                if(types == 0)
+                {
+                    Intent intent = new Intent(mContext, GoodsDetailActivity.class);
+                    int id = dataBean.getId();
+                    // The detail screen reads the id under the key "goodID".
+                    intent.putExtra("goodID", id);
+                    mContext.startActivity(intent);
+                }else
+                {
+                    String url = dataBean.getDetail();
+                    new WebCoreAction(mContext, url);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return mList == null ? 0 : mList.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder
+    {
+        public View mView;
+        private TextView title;
+        private TextView time;
+        private TextView address;
+        private TextView price;
+        private SimpleDraweeView sdv;
+
+        public ViewHolder(View itemView)
+        {
+            super(itemView);
+            mView = itemView;
+            title = (TextView) itemView.findViewById(R.id.goods_items_title);
+            time = (TextView) itemView.findViewById(R.id.goods_items_time);
+            address = (TextView) itemView.findViewById(R.id.goods_items_address);
+            price = (TextView) itemView.findViewById(R.id.goods_items_price);
+            sdv = (SimpleDraweeView) itemView.findViewById(R.id.goods_items_sdv);
+        }
+    }
+    /**
+     * Filter setters only store the value. It is sent with the next getData call, and only
+     * getData(0) restarts from page 1 with it.
+     */
+    public void setClassid(String classid)
+    {
+        this.classid = classid;
+    }
+    public void setIndcid(String indcid)
+    {
+        this.indcid = indcid;
+    }
+    public void setCityname(String cityname)
+    {
+        this.cityname = cityname;
+    }
+    public void setTagid(String tagid)
+    {
+        this.tagid = tagid;
+    }
+    public void setSortid(int sortid)
+    {
+        this.sortid = sortid;
+    }
+    public void setMprice(String mprice)
+    {
+        this.mprice = mprice;
+    }
+    public void setHprice(String hprice)
+    {
+        this.hprice = hprice;
+    }
+    public void setCityid(String cityid)
+    {
+        this.cityid = cityid;
+    }
+    public void setKeyword(String keyword)
+    {
+        this.keyword = keyword;
+    }
+}

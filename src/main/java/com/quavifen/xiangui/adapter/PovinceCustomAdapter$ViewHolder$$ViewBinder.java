@@ -1,0 +1,31 @@
+package com.quavifen.xiangui.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.quavifen.xiangui.R;
+
+/**
+ * Looks up each annotated view by id and assigns it to the holder field. findRequiredView throws
+ * when the id is absent, naming the field.
+ */
+public class PovinceCustomAdapter$ViewHolder$$ViewBinder<T extends PovinceCustomAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.cb_custom_select, "field 'cbCustomSelect'");
+    target.cbCustomSelect = finder.castView(view, R.id.cb_custom_select, "field 'cbCustomSelect'");
+    view = finder.findRequiredView(source, R.id.ll_right, "field 'llRight'");
+    target.llRight = finder.castView(view, R.id.ll_right, "field 'llRight'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears the references so the holder no longer points at the views.
+    target.cbCustomSelect = null;
+    target.llRight = null;
+  }
+}

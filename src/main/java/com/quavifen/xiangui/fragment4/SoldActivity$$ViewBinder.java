@@ -1,0 +1,41 @@
+package com.quavifen.xiangui.fragment4;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.quavifen.xiangui.R;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+public class SoldActivity$$ViewBinder<T extends com.quavifen.xiangui.fragment4.SoldActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws when the ID is missing, so every bound ID must exist in the inflated
+    // layout.
+    view = finder.findRequiredView(source, R.id.pub_left, "field 'pubLeft'");
+    target.pubLeft = finder.castView(view, R.id.pub_left, "field 'pubLeft'");
+    view = finder.findRequiredView(source, R.id.pub_title, "field 'pubTitle'");
+    target.pubTitle = finder.castView(view, R.id.pub_title, "field 'pubTitle'");
+    view = finder.findRequiredView(source, R.id.pub_right, "field 'pubRight'");
+    target.pubRight = finder.castView(view, R.id.pub_right, "field 'pubRight'");
+    view = finder.findRequiredView(source, R.id.lv_main, "field 'lvMain'");
+    target.lvMain = finder.castView(view, R.id.lv_main, "field 'lvMain'");
+    view = finder.findRequiredView(source, R.id.refresh_main, "field 'refreshMain'");
+    target.refreshMain = finder.castView(view, R.id.refresh_main, "field 'refreshMain'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // The fields are cleared in the same set that bind assigned, so the target no longer holds the
+    // views.
+    target.pubLeft = null;
+    target.pubTitle = null;
+    target.pubRight = null;
+    target.lvMain = null;
+    target.refreshMain = null;
+  }
+}

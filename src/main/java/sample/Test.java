@@ -1,0 +1,8 @@
+package sample;
+
+
+/**
+ * Declares no fields or methods.
+ */
+public class Test {
+}

@@ -5,6 +5,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.quavifen.xiangui.operation.homPage.HomePageData;
 
 import dao.ApiDao.ApiBanner;
+import sample.NetworkImageHolderView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import dao.ApiDao.PubStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-import open.PhotoDraweeView.PDVFullscreenActivity;
+import open.PhotoDraweeView.PDVFullscreensActivity;
 
 import tool.ToastUtil;
 
@@ -232,7 +232,7 @@ public class PraiseAdapter extends BaseAdapter {
             holder.sdv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent mIntent = new Intent(mActivity, PDVFullscreenActivity.class);
+                    Intent mIntent = new Intent(mActivity, PDVFullscreensActivity.class);
                     Bundle bundle = new Bundle();
                     // The cast requires getThumbpic to return an ArrayList. The viewer receives
                     // the raw paths, without the base address added for the thumbnail, plus the

@@ -57,7 +57,7 @@ import net.bither.util.NativeUtil;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import open.PhotoDraweeView.PDVFullscreenActivity;
+import open.PhotoDraweeView.PDVFullscreensActivity;
 
 import tool.ImageTools;
 import tool.PUB;
@@ -418,7 +418,7 @@ public class AddGoodsActivity extends AppCompatActivity {
 					// 进入相册
 					initPhotoSel();
 				}else {
-					Intent mIntent = new Intent(AddGoodsActivity.this, PDVFullscreenActivity.class);
+					Intent mIntent = new Intent(AddGoodsActivity.this, PDVFullscreensActivity.class);
 					if(action==0)mIntent.putExtra("url","file://"+list_path.get(position));
 					else {
 						// A path containing "storage" counts as a local file. For example,

@@ -51,7 +51,7 @@ import net.bither.util.NativeUtil;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import open.PhotoDraweeView.PDVFullscreenActivity;
+import open.PhotoDraweeView.PDVFullscreensActivity;
 
 import tool.ImageTools;
 import tool.PUB;
@@ -290,7 +290,7 @@ public class AddNeedGoodsActivity extends AppCompatActivity {
                 if (position == getDataSize()) {
                     initPhotoSel();
                 } else {
-                    Intent mIntent = new Intent(AddNeedGoodsActivity.this, PDVFullscreenActivity.class);
+                    Intent mIntent = new Intent(AddNeedGoodsActivity.this, PDVFullscreensActivity.class);
                     if(action==0){
                         mIntent.putExtra("url", "file://" + list_path.get(position));
                     }else {

@@ -47,7 +47,7 @@ import net.bither.util.NativeUtil;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import open.PhotoDraweeView.PDVFullscreenActivity;
+import open.PhotoDraweeView.PDVFullscreensActivity;
 
 import tool.ImageTools;
 import tool.PUB;
@@ -247,7 +247,7 @@ public class AddNeedServiceActivity extends AppCompatActivity {
                     initPhotoSel();
                 } else {
                     /*跳转到查看大图页面*/
-                    Intent mIntent = new Intent(AddNeedServiceActivity.this, PDVFullscreenActivity.class);
+                    Intent mIntent = new Intent(AddNeedServiceActivity.this, PDVFullscreensActivity.class);
                     if (action == 0) {//发布需求
                         mIntent.putExtra("url", "file://" + list_path.get(position));
                     } else {//修改需求

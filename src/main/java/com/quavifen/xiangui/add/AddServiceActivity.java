@@ -46,7 +46,7 @@ import net.bither.util.NativeUtil;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import open.PhotoDraweeView.PDVFullscreenActivity;
+import open.PhotoDraweeView.PDVFullscreensActivity;
 
 import tool.ImageTools;
 import tool.PUB;
@@ -241,7 +241,7 @@ public class AddServiceActivity extends AppCompatActivity {
                 if (position == getDataSize()) {
                     initPhotoSel();
                 } else {
-                    Intent mIntent = new Intent(AddServiceActivity.this, PDVFullscreenActivity.class);
+                    Intent mIntent = new Intent(AddServiceActivity.this, PDVFullscreensActivity.class);
                     if (action == 0) { // 新建
                         mIntent.putExtra("url", "file://" + list_path.get(position));
                     } else { // 修改

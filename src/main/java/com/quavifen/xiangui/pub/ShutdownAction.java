@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.quavifen.xiangui.MainFragmentActivity;
-import com.quavifen.xiangui.user.LoginActivity;
+import com.quavifen.xiangui.LoginActivity;
 import com.orhanobut.logger.Logger;
 
 public class ShutdownAction {

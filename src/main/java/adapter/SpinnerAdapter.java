@@ -1,4 +1,4 @@
-package com.quavifen.xiangui.adapter;
+package adapter;
 
 import android.content.Context;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.quavifen.xiangui.adapter;
+package adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;

@@ -1,4 +1,4 @@
-package com.quavifen.xiangui.adapter;
+package adapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-import operation.ResultBean.TypeList;
+import dao.ApiDao.TypeList;
 
 /**
  * Shows category tiles. Tapping a tile opens SearchActivity filtered by that category.

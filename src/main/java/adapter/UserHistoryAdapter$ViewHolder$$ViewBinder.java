@@ -1,4 +1,4 @@
-package com.quavifen.xiangui.adapter;
+package adapter;
 
 import android.view.View;
 import android.widget.ImageView;

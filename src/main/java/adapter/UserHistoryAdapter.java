@@ -1,4 +1,4 @@
-package com.quavifen.xiangui.adapter;
+package adapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,8 +18,8 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import operation.ActionDetails;
-import operation.ResultBean.ApiUsershop;
+import com.quavifen.xiangui.operation.ActionDetails;
+import dao.ApiDao.ApiUsershop;
 
 public class UserHistoryAdapter extends BaseAdapter {
     private Context mContext;

@@ -44,12 +44,17 @@ public class PDVFullscreensActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        // Expects the extras "urls" (the image list) and "position" (the start index); without
-        // them mList stays null and position stays 0.
+        // Expects the extras "urls" (the image list) and "position" (the start index), or one
+        // absolute "url" (a list of one at position 0); without them mList stays null and
+        // position stays 0.
         Bundle b = getIntent().getExtras();
         if (b != null) {
             mList = b.getStringArrayList("urls");
             position = b.getInt("position");
+            if (mList == null && b.getString("url") != null) {
+                mList = new ArrayList<>();
+                mList.add(b.getString("url"));
+            }
         }
         PhotoPagerAdapter viewPagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager(), mList);
         viewPagerFix.setAdapter(viewPagerAdapter);

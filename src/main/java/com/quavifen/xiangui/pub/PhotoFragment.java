@@ -52,7 +52,8 @@ public class PhotoFragment extends Fragment {
         options.fitCenter();
         options.placeholder(R.mipmap.ic_launcher);
 
-        Glide.with(getContext()).load("http://www.image-host.example/xiangui/"+url).apply(options).into(mPhotoView);
+        // An absolute URI ("file://", "http://") is shown as given; a relative path gets the image host.
+        Glide.with(getContext()).load(url.contains("://") ? url : "http://www.image-host.example/xiangui/"+url).apply(options).into(mPhotoView);
         return view;
     }
 }

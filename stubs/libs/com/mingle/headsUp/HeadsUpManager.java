@@ -1,0 +1,23 @@
+/* Stand-in for HeadsUp's HeadsUpManager (com.mingle.headsUp), which no registry serves: posts through the system NotificationManager. */
+package com.mingle.headsUp;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+public class HeadsUpManager {
+    private final Context mContext;
+
+    private HeadsUpManager(Context context) {
+        mContext = context.getApplicationContext();
+    }
+
+    /** A manager for the context's application (kept by nothing, so a new application gets its own). */
+    public static HeadsUpManager getInstant(Context context) {
+        return new HeadsUpManager(context);
+    }
+
+    public void notify(int id, HeadsUp headsUp) {
+        NotificationManager manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(id, headsUp.getNotification());
+    }
+}

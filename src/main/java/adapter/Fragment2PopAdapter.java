@@ -1,0 +1,70 @@
+package adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quavifen.xiangui.R;
+import com.squareup.picasso.Picasso;
+
+import dao.ApiDao.ApiFirecircle;
+
+import java.util.List;
+
+/**
+ * Grid cells of the popular circles: picture and title; the screen handles the cell clicks.
+ */
+public class Fragment2PopAdapter extends BaseAdapter {
+
+    private Context mContext;
+    private List<ApiFirecircle.DataBean> mList;
+
+    public Fragment2PopAdapter(Context context, List<ApiFirecircle.DataBean> list) {
+        mContext = context;
+        mList = list;
+    }
+
+    @Override
+    public int getCount() {
+        return mList == null ? 0 : mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = View.inflate(mContext, R.layout.item_circle, null);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        ApiFirecircle.DataBean mData = mList.get(position);
+        Picasso.with(mContext).load("http://www.appserver.example/uploads/" + mData.getThumbpic()).into(holder.imgHead);
+        holder.tvName.setText(mData.getTitle());
+        return convertView;
+    }
+
+    static class ViewHolder {
+        ImageView imgHead;
+        TextView tvName;
+
+        ViewHolder(View view) {
+            imgHead = (ImageView) view.findViewById(R.id.item_circle_iv);
+            tvName = (TextView) view.findViewById(R.id.item_circle_tv);
+        }
+    }
+}

@@ -59,6 +59,7 @@ public class ForgetPwd {
                             // Qualified with ForgetPwd.this to reach the field, because the
                             // constructor parameter has the same name and isn't declared final.
                             ToastUtil.show(ForgetPwd.this.mActivity,"Error:接口或网络异常");
+                            btnClick.setEnabled(true);
                         }
 
                         @Override
@@ -75,6 +76,7 @@ public class ForgetPwd {
                                 ForgetPwd.this.mActivity.finish();
                             }
                             ToastUtil.show(ForgetPwd.this.mActivity, bean.getMessage());
+                            btnClick.setEnabled(true);
                         }
                     });
         }

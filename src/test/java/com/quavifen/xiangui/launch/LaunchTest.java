@@ -4,13 +4,16 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.quavifen.xiangui.JobTest;
+import com.quavifen.xiangui.LoginActivity;
 import com.quavifen.xiangui.MainFragmentActivity;
 import com.quavifen.xiangui.WellcomeActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LaunchTest extends JobTest {
     @Test
@@ -24,6 +27,36 @@ public class LaunchTest extends JobTest {
         pager.setCurrentItem(2);
         waitFor(() -> find(root, "立即进入") != null);
         click(root, "立即进入");
+        next(w, MainFragmentActivity.class);
+        assertEquals(-1000, MainFragmentActivity.data.getErrcode());
+    }
+
+    @Test
+    public void j1LaterRunLogsInWithTheStoredPhoneAndPassword() {
+        String phone = register();
+        AccountTest.login(phone, "123456"); // the first run's login stores them
+        WellcomeActivity w = open(WellcomeActivity.class, null);
+        next(w, MainFragmentActivity.class);
+        assertEquals(phone, MainFragmentActivity.data.getData().getUsername());
+    }
+
+    @Test
+    public void j1LaterRunStaysOnTheSplashWithTheServersMessageWhenTheStoredLoginFails() {
+        String phone = register();
+        AccountTest.login(phone, "123456");
+        post("api_sms", "act", "send", "mobile", phone); // the password is changed elsewhere
+        post("api_member", "act", "resetpwd", "username", phone, "password", "654321", "repassword", "654321",
+                "yzcode", server.smsCode(phone));
+        WellcomeActivity w = open(WellcomeActivity.class, null);
+        waitForToast("用户名或密码错误");
+        assertNull(shadowOf(w).peekNextStartedActivity());
+        assertFalse(w.isFinishing());
+    }
+
+    @Test
+    public void j1LaterRunWithoutStoredCredentialsGoesOnAsAGuest() {
+        open(LoginActivity.class, null); // the login screen ends the first run; nothing is stored
+        WellcomeActivity w = open(WellcomeActivity.class, null);
         next(w, MainFragmentActivity.class);
         assertEquals(-1000, MainFragmentActivity.data.getErrcode());
     }

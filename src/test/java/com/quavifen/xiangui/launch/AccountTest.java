@@ -197,6 +197,7 @@ public class AccountTest extends JobTest {
                 {phone, "123456", "abc123", "abc124", "密码不一致"},
                 {phone, "123456", "abc123", "abc123", "该手机号未注册"}});
         assertNull(shadowOf(f).peekNextStartedActivity());
+        assertTrue(f.findViewById(R.id.btn_click).isEnabled()); // the user can try again
     }
 
     @Test

@@ -101,10 +101,11 @@ public class BindalipayActivity extends AppCompatActivity {
                                             public void onSuccess(PubStatus statu) {
                                                 int errorcode=statu.getErrcode();
                                                 // errcode 0 means bound. The cached user data gets
-                                                // bindflag 1 and the screen closes. The server
-                                                // message is shown for every reply.
+                                                // bindflag 1 and the account, and the screen closes.
+                                                // The server message is shown for every reply.
                                                 if (errorcode == 0){
                                                     MainFragmentActivity.data.getData().setBindflag(1);
+                                                    MainFragmentActivity.data.getData().setAlipay(input.toString());
                                                     finish();
                                                 }
                                                 ToastUtil.show(getApplicationContext(),statu.getMessage());

@@ -74,6 +74,9 @@ public class BackendServer {
 
     public String baseUrl() { return base; }
 
+    /** The version the update file offers; the app is version 1 (tests may raise it). */
+    public volatile int appVersion = 1;
+
     public void stop() { server.stop(0); }
 
     /** The last SMS code sent to the phone (null if none is pending). */
@@ -99,7 +102,8 @@ public class BackendServer {
                     String html = page(path.substring(5));
                     if (html != null) out = html.getBytes(UTF_8);
                 } else if (path.equals("appupdata/version.xml")) {
-                    out = ("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<update><version>1</version><name>1.0</name><url>" + base
+                    out = ("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<update><version>" + appVersion + "</version><name>1." + (appVersion - 1)
+                            + "</name><url>" + base
                             + "appupdata/app.apk</url></update>\n").getBytes(UTF_8);
                     type = "text/xml; charset=utf-8";
                 } else if (db.files.containsKey(path)) {

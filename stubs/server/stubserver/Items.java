@@ -113,7 +113,8 @@ class Items {
                 boolean zan = false;
                 for (Db.Like l : db.likes) zan |= r.me != null && l.userid == r.me.id && l.itemid == it.id;
                 Map<String, Object> d = row(r, it);
-                d.putAll(map("thumbpic", r.url(it.pics.isEmpty() ? "" : it.pics.get(0)), "photo", r.url(r.photo(it.userid)),
+                // Picasso refuses an empty path: without pictures, the address of a default picture
+                d.putAll(map("thumbpic", r.url(it.pics.isEmpty() ? "upload/nopic.png" : it.pics.get(0)), "photo", r.url(r.photo(it.userid)),
                         "uid", "xg" + it.userid, "zan", zan ? 1 : 0, "typeid", typeid(it), "myrec", myrec(r)));
                 return ok("获取成功", "data", d);
             }
@@ -294,15 +295,15 @@ class Items {
         if (u == null) return err(1, "用户不存在");
         int type = r.i("typeid");
         switch (act) {
-            case "shopinfo":
-                return ok("获取成功", "data", map("userid", u.id, "nickname", u.nickname, "photo", r.url(u.photo),
+            case "shopinfo": // Picasso refuses an empty path: without a photo, the default avatar's address
+                return ok("获取成功", "data", map("userid", u.id, "nickname", u.nickname, "photo", r.url(u.photo.isEmpty() ? "upload/avatar.png" : u.photo),
                         "cometime", time(u.regtime), "usersign", u.usersign));
             case "newslist":
             case "list": {
                 List<Object> l = new ArrayList<>();
                 for (Db.Item it : live(r, x -> x.userid == u.id && (act.equals("newslist") || typeid(x) == type))) {
                     Map<String, Object> m = row(r, it);
-                    m.put("thumbpic", r.url(it.pics.isEmpty() ? "" : it.pics.get(0)));
+                    m.put("thumbpic", r.url(it.pics.isEmpty() ? "upload/nopic.png" : it.pics.get(0)));
                     l.add(m);
                 }
                 return r.page(l);

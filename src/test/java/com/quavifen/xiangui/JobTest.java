@@ -15,11 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import dao.ApiDao.ApiMemberLogin;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -47,6 +49,9 @@ public abstract class JobTest {
     @Before
     public void resetChat() {
         com.hyphenate.chat.EMClient.reset();
+        // ButterKnife's click debouncer re-enables clicks on the next main-looper pass; a test that
+        // ended before that pass would leave every bound click dead for the next one.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Lets the main looper run until the condition holds (10 s at most). */

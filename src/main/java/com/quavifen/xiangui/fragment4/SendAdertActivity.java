@@ -230,7 +230,7 @@ public class SendAdertActivity extends Activity {
                             // 取得返回的图片的地址
                             File mFile = new File(path.get(0).toString());
                             if (mFile.exists()) {
-                                String mRootPath = "/sdcard/.xiangui/photo/";
+                                String mRootPath = Environment.getExternalStorageDirectory() + "/.xiangui/photo/";
                                 File dirFirstFolder = new File(mRootPath);//新建一级主目录
                                 if (!dirFirstFolder.exists()) {//如果不存在则创建
                                     dirFirstFolder.mkdirs();

@@ -1,0 +1,475 @@
+package com.quavifen.xiangui.me;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alipay.sdk.app.PayTask;
+import com.quavifen.xiangui.JobTest;
+import com.quavifen.xiangui.MainFragmentActivity;
+import com.quavifen.xiangui.R;
+import com.quavifen.xiangui.add.AddGoodsActivity;
+import com.quavifen.xiangui.fragment1.GoodsDetailActivity;
+import com.quavifen.xiangui.fragment4.AdvertActivity;
+import com.quavifen.xiangui.fragment4.DraftActivity;
+import com.quavifen.xiangui.fragment4.EvaluateActivity;
+import com.quavifen.xiangui.fragment4.EvaluateAddActivity;
+import com.quavifen.xiangui.fragment4.LevelUpActivity;
+import com.quavifen.xiangui.fragment4.PayOnlineActivity;
+import com.quavifen.xiangui.fragment4.PraiseActivity;
+import com.quavifen.xiangui.fragment4.SendActivity;
+import com.quavifen.xiangui.fragment4.SendAdertActivity;
+import com.quavifen.xiangui.fragment4.SettingActivity;
+import com.suke.widget.SwitchButton;
+import com.umeng.socialize.ShareAction;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+import config.Urls;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.Db;
+import tool.AppUpdateManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MeTest extends JobTest {
+
+    @After
+    public void reset() {
+        PayTask.sTestPaid = false;
+        server.appVersion = 1;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String key(String phone) {
+        return server.db.userByName(phone).userkey;
+    }
+
+    /** Publishes (isshow 1) or drafts (0) an item on the server: endpoint api_goods/api_service/api_demand. */
+    private static Db.Item item(String phone, String endpoint, String typeid, String title, int isshow) {
+        post(endpoint, "act", "add", "userkey", key(phone), "title", title, "content", title + "九成新", "price", "50",
+                "typeid", typeid, "isshow", "" + isshow);
+        return server.db.items.get(server.db.items.size() - 1);
+    }
+
+    /** Adds an advert on the server, paid or not. */
+    private static Db.Ad ad(String phone, String keyword, boolean paid) {
+        post("api_ads", "act", "add", "userkey", key(phone), "keyword", keyword, "url", "http://example.com/" + keyword.length());
+        Db.Ad ad = server.db.ads.get(server.db.ads.size() - 1);
+        if (paid) server.markPaid(ad.orderid);
+        return ad;
+    }
+
+    /** Logs in, taps this row of the me tab and builds the screen it opens. */
+    private static <T extends Activity> ActivityController<T> me(String phone, int row, Class<T> type) {
+        MainFragmentActivity main = loginMain(phone);
+        main.findViewById(R.id.main_tab_me).performClick();
+        idle();
+        main.findViewById(row).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    private static String day(long t) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(t));
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static View root(Dialog d) {
+        return d.getWindow().getDecorView();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The list row showing this text (the row is a direct child of the list). */
+    private static View row(ListView lv, String text) {
+        waitFor(() -> find(lv, text) != null);
+        View v = find(lv, text);
+        while (v.getParent() != lv) v = (View) v.getParent();
+        return v;
+    }
+
+    private static void tap(View row, int id, String toast) {
+        ShadowToast.reset();
+        row.findViewById(id).performClick();
+        waitForToast(toast);
+    }
+
+    /** Confirms the MaterialDialog showing this content. */
+    private static void confirm(String content) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(find(root(d), content));
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    private static Intent started(Activity a) {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static String get(String url) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
+    @Test
+    public void j73LikedItemsAreListedAndUnlikeRemovesTheRow() {
+        String seller = register(), me = register();
+        Db.Item desk = item(seller, "api_goods", "0", "旧书桌", 1), lamp = item(seller, "api_goods", "0", "旧台灯", 1);
+        post("api_fav", "act", "favadd", "userkey", key(me), "itemid", "" + desk.id);
+        post("api_fav", "act", "favadd", "userkey", key(me), "itemid", "" + lamp.id);
+        PraiseActivity p = me(me, R.id.fragment4_praise_ll, PraiseActivity.class).get();
+        ListView lv = p.findViewById(R.id.praise_lv);
+        View r = row(lv, "旧书桌九成新");
+        assertEquals("￥50", text(r, R.id.praise_price_tv));
+        assertEquals(server.db.userByName(seller).nickname, text(r, R.id.praise_title_tv));
+        assertEquals(2, lv.getCount());
+
+        r.findViewById(R.id.ll_main).performClick();
+        Intent detail = started(p);
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(desk.id, detail.getIntExtra("goodID", 0));
+
+        tap(r, R.id.praise_cancle_tv, "已取消赞");
+        waitFor(() -> lv.getCount() == 1);
+        assertNull(find(lv, "旧书桌九成新"));
+        assertEquals(1, server.db.likeCount(lamp.id));
+        assertEquals(0, server.db.likeCount(desk.id));
+    }
+
+    @Test
+    public void j74MyAdvertsShowUnpaidAndPaidRows() {
+        String phone = register();
+        ad(phone, "旧机床", false);
+        Db.Ad paid = ad(phone, "二手叉车", true);
+        AdvertActivity a = me(phone, R.id.fragment4_send_ll, AdvertActivity.class).get();
+        ListView lv = a.findViewById(R.id.adert_lv);
+        View unpaid = row(lv, "旧机床"), renew = row(lv, "二手叉车");
+        assertEquals("未支付", text(unpaid, R.id.adert_item_renewals));
+        assertFalse(unpaid.findViewById(R.id.adert_item_light).isShown());
+        assertEquals("续费", text(renew, R.id.adert_item_renewals));
+        assertTrue(renew.findViewById(R.id.adert_item_light).isShown());
+        assertEquals("到期时间：" + day(paid.e_time), text(renew, R.id.adert_item_expire));
+        assertEquals("发布时间：" + day(paid.s_time), text(renew, R.id.adert_item_time));
+    }
+
+    @Test
+    public void j74aPayAnUnpaidAdvert() {
+        String phone = register();
+        Db.Ad ad = ad(phone, "旧机床", false);
+        AdvertActivity a = me(phone, R.id.fragment4_send_ll, AdvertActivity.class).get();
+        row(a.findViewById(R.id.adert_lv), "旧机床").findViewById(R.id.adert_item_renewals).performClick();
+        PayOnlineActivity pay = next(a, PayOnlineActivity.class);
+        waitFor(() -> "30.00".equals(text(root(pay), R.id.pay_money_tv)));
+        PayTask.sTestPaid = true;
+        ShadowToast.reset();
+        click(root(pay), "确认支付");
+        waitForToast("支付成功");
+        assertTrue(PayTask.sLastOrderInfo.contains("out_trade_no=" + ad.orderid));
+    }
+
+    @Test
+    public void j74bRenewAPaidAdvertPaysANewOrder() {
+        String phone = register();
+        Db.Ad ad = ad(phone, "二手叉车", true);
+        AdvertActivity a = me(phone, R.id.fragment4_send_ll, AdvertActivity.class).get();
+        row(a.findViewById(R.id.adert_lv), "二手叉车").findViewById(R.id.adert_item_renewals).performClick();
+        Intent intent = started(a);
+        Db.AdOrder renewal = server.db.adOrders.get(server.db.adOrders.size() - 1);
+        assertEquals(ad.id, renewal.adid);
+        assertEquals(1, renewal.kind);
+        assertEquals(renewal.orderid, intent.getStringExtra("orderid"));
+        assertEquals(1, intent.getIntExtra("type", 0));
+        PayOnlineActivity pay = open(PayOnlineActivity.class, intent);
+        waitFor(() -> "30.00".equals(text(root(pay), R.id.pay_money_tv)));
+    }
+
+    @Test
+    public void j74cDeleteAnAdvert() {
+        String phone = register();
+        Db.Ad ad = ad(phone, "旧机床", false);
+        ad(phone, "二手叉车", true);
+        AdvertActivity a = me(phone, R.id.fragment4_send_ll, AdvertActivity.class).get();
+        ListView lv = a.findViewById(R.id.adert_lv);
+        row(lv, "二手叉车");
+        row(lv, "旧机床").findViewById(R.id.adert_item_remove).performClick();
+        ShadowToast.reset();
+        confirm("是否删除该条广告？");
+        waitForToast("删除成功");
+        waitFor(() -> lv.getCount() == 1);
+        assertNull(find(lv, "旧机床"));
+        assertFalse(server.db.ads.contains(ad));
+    }
+
+    @Test
+    public void j74dLightUpMovesTheAdvertToTheTop() {
+        String phone = register();
+        ad(phone, "旧机床", true);
+        ad(phone, "二手叉车", true);
+        AdvertActivity a = me(phone, R.id.fragment4_send_ll, AdvertActivity.class).get();
+        ListView lv = a.findViewById(R.id.adert_lv);
+        row(lv, "旧机床");
+        assertEquals("二手叉车", text(lv.getChildAt(0), R.id.adert_item_title));
+        tap(row(lv, "旧机床"), R.id.adert_item_light, "刷新成功");
+        waitFor(() -> "旧机床".equals(text(lv.getChildAt(0), R.id.adert_item_title)));
+    }
+
+    @Test
+    public void j74eEditAnAdvertKeepsItsPicture() {
+        String phone = register();
+        Db.Ad ad = ad(phone, "旧机床", true);
+        ad.pic = "upload/ad.jpg";
+        ActivityController<AdvertActivity> c = me(phone, R.id.fragment4_send_ll, AdvertActivity.class);
+        row(c.get().findViewById(R.id.adert_lv), "旧机床").findViewById(R.id.adert_item_edit).performClick();
+        SendAdertActivity s = next(c.get(), SendAdertActivity.class);
+        assertEquals("旧机床", text(root(s), R.id.sendadert_keyword_edt));
+        assertEquals(ad.url, text(root(s), R.id.sendadert_websit_edt));
+        ((EditText) s.findViewById(R.id.sendadert_keyword_edt)).setText("数控机床");
+        tap(root(s), R.id.sendadert_send_tv, "修改成功");
+        assertTrue(s.isFinishing());
+        assertEquals("数控机床", ad.keyword);
+        assertEquals("upload/ad.jpg", ad.pic);
+        c.pause().stop().restart().resume();
+        row(c.get().findViewById(R.id.adert_lv), "数控机床");
+    }
+
+    @Test
+    public void j75PublishAnAdvertChecksItsFieldsThenUploadsThePictureAndOpensThePayment() throws Exception {
+        File pic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "j75ad.jpg");
+        pic.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(600, 300, BufferedImage.TYPE_INT_RGB), "jpg", pic);
+        String phone = register();
+        AdvertActivity a = me(phone, R.id.fragment4_send_ll, AdvertActivity.class).get();
+        a.findViewById(R.id.adert_add).performClick();
+        SendAdertActivity s = next(a, SendAdertActivity.class);
+        assertEquals(MainFragmentActivity.data.getData().getAdsnote(), text(root(s), R.id.tv_adsnote));
+        tap(root(s), R.id.sendadert_send_tv, "关键字不能为空");
+        ((EditText) s.findViewById(R.id.sendadert_keyword_edt)).setText("旧机床");
+        tap(root(s), R.id.sendadert_send_tv, "网址不能为空");
+        ((EditText) s.findViewById(R.id.sendadert_websit_edt)).setText("http://example.com/jc");
+
+        s.findViewById(R.id.sendadert_img).performClick();
+        MultiImageSelectorActivity picker = next(s, MultiImageSelectorActivity.class);
+        shadowOf(s).receiveResult(picker.getIntent(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(Collections.singletonList("/nowhere/j75.jpg"))));
+        waitForToast("文件不存在！");
+        s.findViewById(R.id.sendadert_img).performClick();
+        picker = next(s, MultiImageSelectorActivity.class);
+        ListView list = (ListView) all(root(picker)).stream().filter(v -> v instanceof ListView).findFirst().get();
+        for (int i = 0; i < list.getCount(); i++) if (list.getItemAtPosition(i).equals("j75ad.jpg")) list.performItemClick(null, i, i);
+        assertTrue(picker.isFinishing());
+        shadowOf(s).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+
+        tap(root(s), R.id.sendadert_send_tv, "请支付广告费用30.00元");
+        Db.Ad ad = server.db.ads.get(server.db.ads.size() - 1);
+        assertEquals("旧机床", ad.keyword);
+        assertEquals("http://example.com/jc", ad.url);
+        assertTrue(server.db.files.get(ad.pic).length > 0);
+        Intent pay = started(s);
+        assertEquals(PayOnlineActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(ad.orderid, pay.getStringExtra("orderid"));
+        assertTrue(s.isFinishing());
+    }
+
+    @Test
+    public void j77MyPublicationsListDeleteAndPolish() {
+        String phone = register();
+        Db.Item desk = item(phone, "api_goods", "0", "旧书桌", 1), fix = item(phone, "api_service", "0", "上门维修", 1);
+        item(phone, "api_goods", "0", "草稿书架", 0);
+        post("api_fav", "act", "favadd", "userkey", key(register()), "itemid", "" + desk.id);
+        SendActivity s = me(phone, R.id.fragment4_adert_ll, SendActivity.class).get();
+        ListView lv = s.findViewById(R.id.lv_main);
+        View r = row(lv, "旧书桌");
+        assertEquals("￥50", text(r, R.id.send_item_price));
+        assertEquals("点赞1", text(r, R.id.send_item_upnote));
+        assertEquals("留言0", text(r, R.id.send_item_text));
+        assertEquals("上门维修", text(lv.getChildAt(0), R.id.send_item_title));
+        assertEquals(2, lv.getCount());
+
+        tap(r, R.id.sending_item_light, "擦亮成功");
+        assertTrue(desk.sort > fix.sort);
+        row(lv, "上门维修").findViewById(R.id.sending_item_delete).performClick();
+        ShadowToast.reset();
+        confirm("是否删除该条发布？");
+        waitForToast("删除成功");
+        waitFor(() -> lv.getCount() == 1);
+        assertFalse(server.db.items.contains(fix));
+    }
+
+    @Test
+    public void j77MyPublicationsShareEditAndOpen() {
+        String phone = register();
+        Db.Item desk = item(phone, "api_goods", "0", "旧书桌", 1);
+        SendActivity s = me(phone, R.id.fragment4_adert_ll, SendActivity.class).get();
+        View r = row(s.findViewById(R.id.lv_main), "旧书桌");
+
+        r.findViewById(R.id.sending_item_share).performClick();
+        idle();
+        android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("分享到", shadowOf(d).getTitle().toString());
+        ShadowToast.reset();
+        shadowOf(d).clickOnItem(0);
+        waitForToast("WEIXIN 分享成功啦");
+        assertEquals(server.baseUrl() + "page/item/" + desk.id + ".html", ShareAction.sLastUrl);
+        assertEquals("Xiangui：旧书桌", ShareAction.sLastTitle);
+
+        r.findViewById(R.id.sending_item_edit).performClick();
+        Intent edit = started(s);
+        assertEquals(AddGoodsActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(1, edit.getIntExtra("action", 0));
+        assertEquals(desk.id, edit.getIntExtra("id", 0));
+        r.findViewById(R.id.ll_main).performClick();
+        Intent open = started(s);
+        assertEquals(GoodsDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(desk.id, open.getIntExtra("goodID", 0));
+    }
+
+    @Test
+    public void j79DraftsAreListedWithTheirKind() {
+        String phone = register();
+        item(phone, "api_goods", "0", "旧书桌", 0);
+        item(phone, "api_demand", "1", "求维修空调", 0);
+        item(phone, "api_goods", "0", "旧台灯", 1);
+        DraftActivity d = me(phone, R.id.fragment4_draft_ll, DraftActivity.class).get();
+        ListView lv = d.findViewById(R.id.lv_main);
+        View desk = row(lv, "【物品发布】 旧书桌");
+        assertEquals("旧书桌九成新", text(desk, R.id.draft_item_tv));
+        assertFalse(text(desk, R.id.draft_time_tv).isEmpty());
+        row(lv, "【服务需求】 求维修空调");
+        assertEquals(2, lv.getCount());
+    }
+
+    @Test
+    public void j80PushSwitchKeepsItsStateAndTellsThePushService() {
+        String phone = register();
+        SettingActivity s = me(phone, R.id.fragment4_setting_ll, SettingActivity.class).get();
+        SwitchButton sb = s.findViewById(R.id.setting_massage_sbt);
+        assertTrue(sb.isChecked());
+        sb.toggle();
+        waitFor(() -> s.getSharedPreferences("jpush", 0).getBoolean("stopped", false));
+        assertEquals("false", s.getSharedPreferences("data", 0).getString("sp_msg", ""));
+
+        SettingActivity again = me(phone, R.id.fragment4_setting_ll, SettingActivity.class).get();
+        SwitchButton sb2 = again.findViewById(R.id.setting_massage_sbt);
+        assertFalse(sb2.isChecked());
+        sb2.toggle();
+        waitFor(() -> !s.getSharedPreferences("jpush", 0).getBoolean("stopped", true));
+        assertEquals("true", s.getSharedPreferences("data", 0).getString("sp_msg", ""));
+    }
+
+    @Test
+    public void j81AboutUsAndTradeAgreementOpenTheirPages() throws Exception {
+        SettingActivity s = me(register(), R.id.fragment4_setting_ll, SettingActivity.class).get();
+        s.findViewById(R.id.setting_about_rl).performClick();
+        Intent about = started(s);
+        assertEquals(Intent.ACTION_VIEW, about.getAction());
+        assertEquals(Urls.aboutus, about.getDataString());
+        assertTrue(get(Urls.aboutus).contains("关于我们"));
+        s.findViewById(R.id.rl_trade_agreement).performClick();
+        assertEquals(Urls.tradeAgreement, started(s).getDataString());
+        assertTrue(get(Urls.tradeAgreement).contains("交易协议"));
+    }
+
+    @Test
+    public void j82ClearCacheShowsTheSizeAndEmptiesIt() throws Exception {
+        String phone = register();
+        MainFragmentActivity main = loginMain(phone);
+        for (File f : main.getCacheDir().listFiles()) f.delete();
+        try (FileOutputStream out = new FileOutputStream(new File(main.getCacheDir(), "j82.tmp"))) {
+            out.write(new byte[1536]);
+        }
+        SettingActivity s = me(phone, R.id.fragment4_setting_ll, SettingActivity.class).get();
+        assertEquals("1.5KB", text(root(s), R.id.tv_catch_size));
+        try (FileOutputStream out = new FileOutputStream(new File(s.getCacheDir(), "j82.tmp"))) {
+            out.write(new byte[1258291]);
+        }
+        SettingActivity big = me(phone, R.id.fragment4_setting_ll, SettingActivity.class).get();
+        assertEquals("1.2MB", text(root(big), R.id.tv_catch_size));
+        ShadowToast.reset();
+        big.findViewById(R.id.setting_cache_rl).performClick();
+        waitForToast("缓存清理成功");
+        assertEquals("0.0Byte", text(root(big), R.id.tv_catch_size));
+        assertEquals(0, s.getCacheDir().listFiles().length);
+    }
+
+    @Test
+    public void j83CheckForUpdatesAndReadThePersonalAgreement() {
+        LevelUpActivity l = me(register(), R.id.fragment4_level_ll, LevelUpActivity.class).get();
+        ShadowToast.reset();
+        l.findViewById(R.id.level_check_rl).performClick();
+        waitForToast("检查更新失败");
+
+        String file = server.baseUrl() + "appupdata/version.xml";
+        new AppUpdateManager(l, file, true).checkUpdate();
+        waitForToast("已是最新版本");
+        server.appVersion = 2;
+        new AppUpdateManager(l, file, true).checkUpdate();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(find(root(d), "最新版本：1.1"));
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent apk = started(l);
+        assertEquals(Intent.ACTION_VIEW, apk.getAction());
+        assertEquals(server.baseUrl() + "appupdata/app.apk", apk.getDataString());
+
+        l.findViewById(R.id.level_protocol_rl).performClick();
+        assertEquals(Urls.peragreement, started(l).getDataString());
+    }
+
+    @Test
+    public void j84EvaluationScreensOpenWhenStarted() {
+        EvaluateActivity e = open(EvaluateActivity.class, new Intent());
+        assertEquals("评价详情", text(root(e), R.id.pub_title));
+        assertEquals(2, ((ListView) e.findViewById(R.id.lv_item)).getCount());
+        click(root(e), "评价");
+        EvaluateAddActivity add = next(e, EvaluateAddActivity.class);
+        assertEquals("评价", text(root(add), R.id.pub_title));
+        ShadowToast.reset();
+        click(root(add), "提交评价");
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(add).getNextStartedActivity());
+        assertFalse(add.isFinishing());
+        add.findViewById(R.id.pub_left).performClick();
+        assertTrue(add.isFinishing());
+    }
+}

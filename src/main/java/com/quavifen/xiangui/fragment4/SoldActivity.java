@@ -73,6 +73,7 @@ public class SoldActivity extends Activity {
     }
 
     private void init() {
+        mFooterView = View.inflate(this, R.layout.listview_footer, null);
         initTopView();
         initListView(page,pagesize);
         initRefresh();

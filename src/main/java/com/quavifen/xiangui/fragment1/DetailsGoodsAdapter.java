@@ -68,15 +68,14 @@ public class DetailsGoodsAdapter extends RecyclerView.Adapter<DetailsGoodsAdapte
     }
 
     /**
-     * type 0 reloads from page 0. type 1 appends the next page. Any other value replaces the list
+     * type 0 reloads from page 1. type 1 appends the next page. Any other value replaces the list
      * without resetting paging. Nothing is sent while a request is running, or once the server has
      * reported the end (type 0 clears that flag first).
      */
     public void getData(final int type) {
-        // Reset before the guard so a refresh still runs after the end was reached. The first
-        // request therefore asks for page 0, not the initial 1.
+        // Reset before the guard so a refresh still runs after the end was reached.
         isend = (type == 0) ? false : isend;
-        page = (type == 0) ? 0 : page;
+        page = (type == 0) ? 1 : page;
         if (!isend && !isloading) {
             // These overwrite whatever the setters stored. Once cleared, cityname and category
             // stay null until set again.

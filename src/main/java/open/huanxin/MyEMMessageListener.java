@@ -166,6 +166,7 @@ public class MyEMMessageListener implements EMMessageListener {
             b.getString("msg");
             String userid = b.getString("userid");
             nickname = userid;
+            initChatDialog(userid, b.getString("msg"), userid, b.getString("msg"));
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.quavifen.xiangui.chat;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -257,6 +259,11 @@ public class ChatTest extends JobTest {
         EMMessage hi = EMMessage.createTxtSendMessage("你好", "xg" + me.getId());
         hi.setFrom("xg" + peer.getId());
         EMClient.getInstance().chatManager().sendMessage(hi);
-        waitFor(() -> hi.getFrom().equals(ReflectionHelpers.getField(MainFragmentActivity.msgListener, "nickname")));
+        NotificationManager nm = (NotificationManager) m.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(nm).getNotification(1) != null); // the heads-up notice of the new message
+        assertEquals("xg" + peer.getId() + ": 你好", shadowOf(shadowOf(nm).getNotification(1)).getContentText());
+        Intent open = shadowOf(shadowOf(nm).getNotification(1).contentIntent).getSavedIntent();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("xg" + peer.getId(), open.getStringExtra("userId"));
     }
 }

@@ -470,7 +470,7 @@ public class AddNeedGoodsActivity extends AppCompatActivity {
                     new AddNeedGoods(this, btnAdd, pDialog, userkey, title, content, pics, price, classid, putmode, isshow, typeid, addressid);
                 } else {
                     //获取修改与原来不一致的图片
-                    getSame(listPath, mCopyOldpics);
+                    List<String> same = getSame(listPath, mCopyOldpics);
                     // Only paths that were not among the original server names are uploaded as
                     // files. Example: original [a.jpg, b.jpg] and current [a.jpg, /storage/x.jpg]
                     // gives [/storage/x.jpg].
@@ -479,7 +479,7 @@ public class AddNeedGoodsActivity extends AppCompatActivity {
                     for (String path : notSame) {
                         newPics.add(new File(path));
                     }
-                    new EditNeedGoods(this, btnAdd, pDialog, userkey, title, content, newPics, price, classid, putmode, isshow, typeid, id, mOldpics, addressid);
+                    new EditNeedGoods(this, btnAdd, pDialog, userkey, title, content, newPics, price, classid, putmode, isshow, typeid, id, same, addressid);
                 }
 
                 break;
@@ -500,13 +500,13 @@ public class AddNeedGoodsActivity extends AppCompatActivity {
                     new AddNeedGoods(this, btnAddTemp, pDialog, userkey, title, content, pics, price, classid, putmode, isshow, typeid, addressid);
                 } else {
                     //获取修改与原来不一致的图片
-                    getSame(listPath, mCopyOldpics);
+                    List<String> same = getSame(listPath, mCopyOldpics);
                     List<String> notSame = getNotSame(listPath, mCopyOldpics);
                     List<File> newPics = new ArrayList<>();
                     for (String path : notSame) {
                         newPics.add(new File(path));
                     }
-                    new EditNeedGoods(this, btnAddTemp, pDialog, userkey, title, content, newPics, price, classid, putmode, isshow, typeid, id, mOldpics, addressid);
+                    new EditNeedGoods(this, btnAddTemp, pDialog, userkey, title, content, newPics, price, classid, putmode, isshow, typeid, id, same, addressid);
                 }
                 break;
             case R.id.pub_left://返回键关闭activity

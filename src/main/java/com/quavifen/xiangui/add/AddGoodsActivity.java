@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.annotation.IdRes;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
@@ -517,7 +518,7 @@ public class AddGoodsActivity extends AppCompatActivity {
 	private void initPhotoHandle(String mPath){
 		File mFile = new File(mPath);
 		if(mFile.exists()){
-			String mRootPath = "/sdcard/.xiangui/photo/";//保存路径
+			String mRootPath = Environment.getExternalStorageDirectory() + "/.xiangui/photo/";//保存路径
 			File dirFirstFolder = new File(mRootPath);//新建文件夹
 			if(!dirFirstFolder.exists())dirFirstFolder.mkdirs();//判断文件夹是否存在
 			UUID uuid = UUID.randomUUID();//创建ID

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.annotation.IdRes;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -382,7 +383,7 @@ public class AddNeedGoodsActivity extends AppCompatActivity {
         File mFile = new File(mPath);
         Bitmap mbitmap;
         if (mFile.exists()) {
-            String mRootPath = "/sdcard/.xiangui/photo/";
+            String mRootPath = Environment.getExternalStorageDirectory() + "/.xiangui/photo/";
             File dirFirstFolder = new File(mRootPath);
             if (!dirFirstFolder.exists()) {
                 dirFirstFolder.mkdirs();

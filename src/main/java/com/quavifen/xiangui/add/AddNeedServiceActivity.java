@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -339,7 +340,7 @@ public class AddNeedServiceActivity extends AppCompatActivity {
         if (mFile.exists()) {
             Bitmap mbitmap;
             //创建路径接收
-            String savePath, mRootPath = "/sdcard/.xiangui/photo/";
+            String savePath, mRootPath = Environment.getExternalStorageDirectory() + "/.xiangui/photo/";
             //优先判断文件夹
             File dirFirstFolder = new File(mRootPath);
             if (!dirFirstFolder.exists()) {

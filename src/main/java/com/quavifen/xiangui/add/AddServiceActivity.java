@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -321,7 +322,7 @@ public class AddServiceActivity extends AppCompatActivity {
     private void initPhotoHandle(String mPath) {
         File mFile = new File(mPath);
         if (mFile.exists()) {
-            String mRootPath = "/sdcard/.xiangui/photo/";
+            String mRootPath = Environment.getExternalStorageDirectory() + "/.xiangui/photo/";
             File dirFirstFolder = new File(mRootPath);//新建一级主目录
             if (!dirFirstFolder.exists()) {
                 dirFirstFolder.mkdirs();//如果不存在则建立新目录

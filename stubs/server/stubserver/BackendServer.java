@@ -55,7 +55,7 @@ public class BackendServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     /** The stored state, for tests to read. */
-    public final Db db = new Db();
+    public volatile Db db = new Db();
     private HttpServer server;
     private String base;
 
@@ -73,6 +73,9 @@ public class BackendServer {
     }
 
     public String baseUrl() { return base; }
+
+    /** Forgets all that requests stored, for tests that want a server of their own. */
+    public synchronized void reset() { db = new Db(); }
 
     /** The version the update file offers; the app is version 1 (tests may raise it). */
     public volatile int appVersion = 1;

@@ -23,6 +23,11 @@ public class OkGo {
     private static final OkGo sInstance = new OkGo();
     private final OkHttpClient mClient = new OkHttpClient();
 
+    private OkGo() {
+        // One request at a time to each host, in the order made, so replies come back in that order.
+        mClient.dispatcher().setMaxRequestsPerHost(1);
+    }
+
     public static OkGo getInstance() {
         return sInstance;
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,12 @@ public abstract class JobTest {
         BackendServer s = BackendServer.start(0);
         System.setProperty("xiangui.server", s.baseUrl());
         return s;
+    }
+
+    /** Each test class starts with an empty server, so data of other classes can't show in its lists. */
+    @BeforeClass
+    public static void resetServer() {
+        server.reset();
     }
 
     @Before

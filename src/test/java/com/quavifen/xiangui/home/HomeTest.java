@@ -194,6 +194,11 @@ public class HomeTest extends JobTest {
         return l;
     }
 
+    /** Waits for the screen's first list, so that its reply can't land after a search's. */
+    static void loaded(RecyclerView rv) {
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+    }
+
     static void waitForTitles(RecyclerView rv, String... titles) {
         waitFor(() -> titles(rv).equals(Arrays.asList(titles)));
     }
@@ -295,6 +300,7 @@ public class HomeTest extends JobTest {
         SearchActivity search = next(main, SearchActivity.class);
         View root = root(search);
         RecyclerView rv = search.findViewById(R.id.search_rcv);
+        loaded(rv);
         type(root, R.id.search_edt, " J9搜 ");
         click(root, "搜索");
         waitForTitles(rv, "J9搜", "J9搜丙", "J9搜乙", "J9搜甲");
@@ -435,8 +441,7 @@ public class HomeTest extends JobTest {
             pick(lv, "数控机床");
         });
         assertEquals("制造业 机械制造 数控机床", text(root, R.id.same_trade_idType));
-        scrollUntil(rv, () -> find(root, "J12机床") != null);
-        assertNull(find(root, "J12服装"));
+        scrollUntil(rv, () -> find(root, "J12机床") != null && find(root, "J12服装") == null); // the filtered list
         st.findViewById(R.id.same_trade_et).performClick();
         Intent in = started(st, null);
         assertEquals(5, in.getIntExtra("sectionid", 0));
@@ -446,8 +451,7 @@ public class HomeTest extends JobTest {
         waitFor(() -> find(root, "同行") != null);
         tap(root, "同行");
         choose("超级同行");
-        scrollUntil(rv, () -> find(root, "J12机床") != null);
-        assertNull(find(root, "J12服装"));
+        scrollUntil(rv, () -> find(root, "J12机床") != null && find(root, "J12服装") == null); // the filtered list
 
         tap(root(main), "超级同行");
         SameTreadeGoodsActivity sup = next(main, SameTreadeGoodsActivity.class);
@@ -503,6 +507,7 @@ public class HomeTest extends JobTest {
         NeedSearchActivity goods = next(n, NeedSearchActivity.class);
         assertEquals(View.GONE, goods.findViewById(R.id.location).getVisibility());
         RecyclerView rv = goods.findViewById(R.id.search_rcv);
+        loaded(rv);
         type(root(goods), R.id.search_edt, "J14求");
         click(root(goods), "搜索");
         waitForTitles(rv, "J14求短期", "J14求长期");
@@ -518,6 +523,7 @@ public class HomeTest extends JobTest {
         n.findViewById(R.id.detail_type_et).performClick();
         NeedSearchActivity service = next(n, NeedSearchActivity.class);
         RecyclerView srv = service.findViewById(R.id.search_rcv);
+        loaded(srv);
         type(root(service), R.id.search_edt, "J14求");
         click(root(service), "搜索");
         waitForTitles(srv, "J14求搬家", "J14求维修");
@@ -563,6 +569,7 @@ public class HomeTest extends JobTest {
         ServiceSearchActivity ss = next(sg, ServiceSearchActivity.class);
         View root = root(ss);
         RecyclerView rv = ss.findViewById(R.id.search_rcv);
+        loaded(rv);
         type(root, R.id.search_edt, "J16");
         click(root, "搜索");
         waitForTitles(rv, "J16搬家", "J16修空调", "J16修电脑");

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -64,7 +65,7 @@ public class StartApp {
     /** Lets the app run for a second, follows the screens it starts and finishes. */
     private void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the app's clock runs with the console's
             Thread.sleep(50);
             Activity top = screens.peek();
             Intent next = shadowOf(top).getNextStartedActivity();
@@ -94,7 +95,7 @@ public class StartApp {
     }
 
     private void print(View v) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || offPage(v)) return;
         if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) {
             System.out.println("[page " + (((ViewPager) v).getCurrentItem() + 1) + "/" + ((ViewPager) v).getAdapter().getCount() + "]");
             views.add(v);
@@ -109,13 +110,28 @@ public class StartApp {
             } else if (!text.isEmpty()) {
                 System.out.println("    " + text);
             }
-        } else if (v.isClickable() || isRow(v)) {
+        } else if ((v.isClickable() || isRow(v)) && !hasClickable(v)) {
             views.add(v);
             System.out.println(" " + views.size() + ") " + texts(v));
+            return;
         }
-        if (v instanceof ViewGroup && !(v.isClickable() && !(v instanceof AdapterView))) {
+        if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i));
         }
+    }
+
+    /** A page of a pager that is not the one on screen. */
+    private static boolean offPage(View v) {
+        return v.getParent() instanceof ViewPager && v.getLeft() != ((ViewPager) v.getParent()).getScrollX();
+    }
+
+    private static boolean hasClickable(View v) {
+        if (!(v instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            if (c.getVisibility() == View.VISIBLE && (c.isClickable() || hasClickable(c))) return true;
+        }
+        return false;
     }
 
     private static boolean isRow(View v) {
@@ -123,6 +139,7 @@ public class StartApp {
     }
 
     private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
         if (v instanceof TextView) return ((TextView) v).getText().toString().trim();
         StringBuilder b = new StringBuilder();
         if (v instanceof ViewGroup) {
@@ -140,7 +157,7 @@ public class StartApp {
                 screens.peek().onBackPressed();
             } else if (line.equals("s")) {
                 for (View v : views) {
-                    if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1);
+                    if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1, false);
                 }
             } else if (!line.isEmpty()) {
                 String[] parts = line.split(" ", 2);

@@ -37,7 +37,6 @@ import com.quavifen.xiangui.operation.ActionDetails;
 import com.quavifen.xiangui.userhistory.UserHistoryActivity;
 import com.umeng.socialize.ShareAction;
 
-import butterknife.internal.DebouncingOnClickListener;
 import config.StaticPubParameter;
 import dao.MessageEvent;
 import okhttp3.MediaType;
@@ -49,7 +48,6 @@ import open.PhotoDraweeView.PDVFullscreensActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -81,11 +79,6 @@ public class DetailTest extends JobTest {
     private final Events events = new Events();
 
     /** ButterKnife's click debouncer stays off when an earlier test ended before the main looper re-enabled it. */
-    @Before
-    public void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     @After
     public void unregister() {
         if (EventBus.getDefault().isRegistered(events)) EventBus.getDefault().unregister(events);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 import dao.ApiDao.ApiMemberLogin;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -74,6 +76,14 @@ public abstract class JobTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** No request of OkGo's is running or queued, and the replies' callbacks have run (screens that load twice on opening are settled). */
+    public static boolean answered() {
+        Dispatcher d = ReflectionHelpers.<OkHttpClient>getField(OkGo.getInstance(), "mClient").dispatcher();
+        boolean none = d.runningCallsCount() + d.queuedCallsCount() == 0;
+        shadowOf(Looper.getMainLooper()).idle();
+        return none;
     }
 
     /** Waits for a toast with this text. */

@@ -254,7 +254,8 @@ public class CircleTest extends JobTest {
         Db.User viewer = server.db.userByName(register());
         EMClient.getInstance().createAccount("xg" + viewer.id, viewer.userkey);
         CircleMainActivity a = openCircle(viewer.username, c);
-        waitFor(() -> shows(a, "发布数:12   人数:2") && shows(a, "加入圈子") && shows(a, "台灯"));
+        // Both loads (onCreate's and onResume's) answered, so no later reply resets the grid's scroll.
+        waitFor(() -> answered() && shows(a, "发布数:12   人数:2") && shows(a, "加入圈子") && shows(a, "台灯"));
         GridView grid = a.findViewById(R.id.grideview_commodity);
         assertEquals(10, grid.getAdapter().getCount());
         // Scrolled to the last cell and come to rest (a real drag or fling animates without end

@@ -500,6 +500,9 @@ public class HomeTest extends JobTest {
         publish(sz, "api_demand", "J14求短期", "typeid", "0", "price", "80", "putmode", "1");
         publish(hz, "api_demand", "J14求维修", "typeid", "1", "price", "60");
         publish(sz, "api_demand", "J14求搬家", "typeid", "1", "price", "90");
+        // Not found by the keyword, so each search's rows show only once its reply is in (as in j16).
+        publish(sz, "api_demand", "别的求购", "typeid", "0");
+        publish(sz, "api_demand", "别的服务需求", "typeid", "1");
         MainFragmentActivity main = home();
         tap(root(main), "需求");
         NeedGoodsActivity n = next(main, NeedGoodsActivity.class);
@@ -562,6 +565,9 @@ public class HomeTest extends JobTest {
         int pc = publish(sz, "api_service", "J16修电脑", "price", "80", "classid", "1");
         publish(hz, "api_service", "J16修空调", "price", "40", "classid", "1");
         publish(sz, "api_service", "J16搬家", "price", "120", "classid", "2");
+        // Not found by the keyword: the first list differs from the search's, so waiting for the
+        // search's rows waits for its reply (a sort picked while it loads would be dropped).
+        publish(sz, "api_service", "别的服务", "price", "60", "classid", "1");
         MainFragmentActivity main = home();
         tap(root(main), "服务");
         ServiceGoodsActivity sg = next(main, ServiceGoodsActivity.class);

@@ -108,9 +108,10 @@ public class OrderTest extends JobTest {
         });
     }
 
+    /** Waits for the rows once every request made so far is answered (the lists load twice on opening, from onCreate and onResume). */
     private static ListView rows(Activity a, int count) {
         ListView lv = a.findViewById(R.id.lv_main);
-        waitLater(() -> lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getFooterViewsCount() == count);
+        waitLater(() -> answered() && lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getFooterViewsCount() == count);
         return lv;
     }
 

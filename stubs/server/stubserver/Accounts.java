@@ -34,7 +34,7 @@ class Accounts {
                 if (u == null || !u.password.equals(pwd)) return err(1, "用户名或密码错误");
                 return ok("登录成功", "data", map("id", u.id, "userkey", u.userkey, "username", u.username,
                         "nickname", u.nickname, "photo", u.photo, "signature", u.usersign, "banknum", cardsOf(r, u).size(),
-                        "bindflag", u.bindflag, "alipay", u.alipay, "adsnote", "广告费用" + Trade.AD_PRICE + "元/30天，按关键词展示在搜索结果中"));
+                        "bindflag", u.alipay.isEmpty() ? 0 : 1, "alipay", u.alipay, "adsnote", "广告费用" + Trade.AD_PRICE + "元/30天，按关键词展示在搜索结果中"));
             case "register":
             case "resetpwd":
                 if (!mobile(name)) return err(1, "手机号码不正确");
@@ -76,9 +76,8 @@ class Accounts {
         Db.User u = r.me;
         switch (act) {
             case "info":
-                return ok("获取成功", "data", map("id", u.id, "sex", u.sex, "nickname", u.nickname, "auth", u.auth,
-                        "username", u.username, "myrole", u.myrole, "mycname", u.mycname, "mycress", u.mycress,
-                        "tagname", u.tagname, "realname", u.realname, "idcard", u.idcard, "usersign", u.usersign, "photo", u.photo));
+                return ok("获取成功", "data", map("sex", u.sex, "nickname", u.nickname, "auth", u.realname.isEmpty() ? 0 : 1, "username", u.username,
+                        "myrole", u.myrole, "mycname", u.mycname, "mycress", u.mycress, "tagname", u.tagname));
             case "editsex": u.sex = r.i("sex"); return ok("修改成功");
             case "editmyrole": u.myrole = r.i("myrole"); return ok("修改成功");
             case "editnickname":
@@ -104,21 +103,21 @@ class Accounts {
             case "editrealname":
                 if (r.s("realname").isEmpty()) return err(1, "请输入真实姓名");
                 if (!r.s("idcard").matches("\\d{15}|\\d{17}[\\dXx]")) return err(1, "身份证号码不正确");
-                u.realname = r.s("realname"); u.idcard = r.s("idcard"); u.auth = 1;
+                u.realname = r.s("realname");
                 return ok("认证成功");
             case "edittagname": u.tagname = r.s("tagname"); return ok("修改成功");
             case "editsign": u.usersign = r.s("usersign"); return ok("修改成功");
             case "bindalipay":
                 if (r.s("aliaccount").isEmpty()) return err(1, "请输入支付宝账号");
-                u.alipay = r.s("aliaccount"); u.bindflag = 1;
+                u.alipay = r.s("aliaccount");
                 return ok("绑定成功");
             case "balance": return ok("获取成功", "balance", String.format("%.2f", u.balance));
             case "mybanklist":
             case "txbanklist": {
                 List<Object> rows = new ArrayList<>();
-                if (act.equals("txbanklist") && u.bindflag == 1) rows.add(map("id", 0, "bankname", "支付宝", "bankcard", u.alipay, "type", ""));
+                if (act.equals("txbanklist") && !u.alipay.isEmpty()) rows.add(map("id", 0, "bankname", "支付宝", "bankcard", u.alipay, "type", ""));
                 for (Db.Card c : cardsOf(r, u))
-                    rows.add(map("id", c.id, "bankname", c.bankname, "bankcard", c.bankcard, "type", c.type, "mobile", c.mobile));
+                    rows.add(map("id", c.id, "bankname", c.bankname, "bankcard", c.bankcard, "type", c.type));
                 return all(rows);
             }
         }
@@ -139,7 +138,7 @@ class Accounts {
                 return b == null ? err(1, "无法识别该银行卡") : ok("获取成功", "data", map("bankname", b.title, "type", b.type));
             case "bankfactor":
                 if (b == null) return err(1, "无法识别该银行卡");
-                if (r.me.auth != 1) return err(1, "请先完成实名认证");
+                if (r.me.realname.isEmpty()) return err(1, "请先完成实名认证");
                 for (Db.Card c : cardsOf(r, r.me)) if (c.bankcard.equals(card)) return err(1, "该银行卡已绑定");
                 if (!code(r, r.s("mobile"))) return err(1, "验证码不正确");
                 Db.Card c = new Db.Card();
@@ -158,13 +157,11 @@ class Accounts {
                 if (amount <= 0) return err(1, "请输入正确的提现金额");
                 if (amount > u.balance + 1e-9) return err(1, "余额不足");
                 int bankid = r.i("bankid");
-                String name = null, no = null;
-                if (bankid == 0 && u.bindflag == 1) { name = "支付宝"; no = u.alipay; }
-                for (Db.Card c : cardsOf(r, u)) if (c.id == bankid) { name = c.bankname; no = c.bankcard; }
+                String name = bankid == 0 && !u.alipay.isEmpty() ? "支付宝" : null;
+                for (Db.Card c : cardsOf(r, u)) if (c.id == bankid) name = c.bankname;
                 if (name == null) return err(1, "请选择提现账户");
                 Db.Withdrawal w = new Db.Withdrawal();
-                w.id = r.db.next(); w.userid = u.id; w.bankid = bankid; w.amount = String.format("%.2f", amount);
-                w.bankname = name; w.bankcard = no; w.time = now();
+                w.userid = u.id; w.amount = String.format("%.2f", amount); w.bankname = name; w.time = now();
                 r.db.withdrawals.add(0, w);
                 u.balance -= amount;
                 return ok("提现申请已提交");
@@ -172,17 +169,11 @@ class Accounts {
             case "list": {
                 List<Object> rows = new ArrayList<>();
                 for (Db.Withdrawal w : r.db.withdrawals)
-                    if (w.userid == u.id) rows.add(map("id", w.id, "amount", w.amount, "bankname", w.bankname, "bankcard", w.bankcard,
-                            "status", "处理中", "addtime", time(w.time)));
+                    if (w.userid == u.id) rows.add(map("amount", w.amount, "bankname", w.bankname, "status", "处理中", "addtime", time(w.time)));
                 return r.page(rows);
             }
         }
         return null;
-    }
-
-    private static Map<String, Object> addressRow(Req r, Db.Address a) {
-        return map("id", a.id, "typeid", a.typeid, "default", a.isdefault, "defaultX", a.isdefault, "address", r.region(a.id),
-                "fullname", a.fullname, "phone", a.phone, "street", a.street, "postcode", a.postcode, "cityid", a.cityid);
     }
 
     static List<Db.Address> addressesOf(Req r, int typeid) {
@@ -196,7 +187,9 @@ class Accounts {
         if (a != null && a.userid != r.me.id) a = null;
         if (act.equals("list")) {
             List<Object> rows = new ArrayList<>();
-            for (Db.Address x : addressesOf(r, r.i("typeid"))) rows.add(addressRow(r, x));
+            for (Db.Address x : addressesOf(r, r.i("typeid")))
+                rows.add(map("id", x.id, "default", x.isdefault, "address", r.region(x.id), "fullname", x.fullname,
+                        "phone", x.phone, "street", x.street, "postcode", x.postcode, "cityid", x.cityid));
             return all(rows);
         }
         if (act.equals("address")) {
@@ -205,7 +198,9 @@ class Accounts {
             a.isdefault = addressesOf(r, a.typeid).isEmpty() ? 1 : 0;
         } else if (a == null) return err(1, "地址不存在");
         switch (act) {
-            case "show": return ok("获取成功", "data", addressRow(r, a));
+            case "show":
+                return ok("获取成功", "data", map("id", a.id, "fullname", a.fullname, "phone", a.phone, "address", r.region(a.id),
+                        "street", a.street, "postcode", a.postcode, "cityid", a.cityid));
             case "address":
             case "editress":
                 if (Db.node(r.db.ref.regions, r.i("cityid")) == null) return err(1, "请选择所在地区");
@@ -258,13 +253,13 @@ class Accounts {
         if (!act.equals("list")) return null;
         List<Object> rows = new ArrayList<>();
         for (Db.Node n : r.db.ref.banners)
-            if (n.parentid == r.i("position")) rows.add(map("id", n.id, "title", n.title, "pic", n.pic, "url", r.link("banner", n.id)));
+            if (n.parentid == r.i("position")) rows.add(map("pic", n.pic, "url", r.link("banner", n.id)));
         return all(rows);
     }
 
     static Map<String, Object> hxuserinfo(Req r, String act) {
         if (!act.equals("toinfo")) return null;
         Db.User u = r.db.user(num(r.s("id").replace("xg", "")));
-        return u == null ? err(1, "用户不存在") : ok("获取成功", "data", map("id", u.id, "nickname", u.nickname, "photo", u.photo));
+        return u == null ? err(1, "用户不存在") : ok("获取成功", "data", map("nickname", u.nickname, "photo", u.photo));
     }
 }

@@ -142,11 +142,7 @@ public class BackendServer {
         if (m == null) m = Req.err(1, "未知操作");
         boolean list = act.endsWith("list") || LISTS.contains(act);
         if (list) m.putIfAbsent("isend", true);
-        if (!m.containsKey("data")) {
-            if (list) m.put("data", List.of());
-            else if (OBJECTS.contains(act)) m.put("data", Map.of());
-            else if (act.equals("query")) m.put("data", 0);
-        }
+        if (!m.containsKey("data") && (list || OBJECTS.contains(act))) m.put("data", list ? List.of() : Map.of());
         return m;
     }
 
@@ -197,12 +193,10 @@ public class BackendServer {
         StringBuilder b = new StringBuilder();
         switch (kind) {
             case "":
-                for (Db.Node n : db.ref.pages) if (n.key.equals(id)) return html(n.title, "<p>" + esc(n.text) + "</p>\n");
+            case "banner":
+                for (Db.Node n : kind.isEmpty() ? db.ref.pages : db.ref.banners)
+                    if (id.equals(kind.isEmpty() ? n.key : "" + n.id)) return html(n.title, "<p>" + esc(n.text) + "</p>\n");
                 return null;
-            case "banner": {
-                Db.Node n = Db.node(db.ref.banners, Req.num(id));
-                return n == null ? null : html(n.title, "<p>" + esc(n.text) + "</p>\n");
-            }
             case "item": {
                 Db.Item it = db.item(Req.num(id));
                 if (it == null) return null;

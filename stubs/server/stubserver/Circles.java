@@ -19,17 +19,19 @@ class Circles {
         return n;
     }
 
+    static boolean isMember(Req r, Db.Circle c, int userid) {
+        Db.Member m = r.db.member(c.id, userid);
+        return m != null && m.state == 1;
+    }
+
     /** Published goods of the circle's members. */
     static List<Db.Item> goods(Req r, Db.Circle c, String kw) {
-        return Items.live(r, it -> it.source == 1 && r.db.member(c.id, it.userid) != null && r.db.member(c.id, it.userid).state == 1
-                && (kw.isEmpty() || it.title.contains(kw) || it.content.contains(kw)));
+        return Items.live(r, it -> it.source == 1 && isMember(r, c, it.userid) && (kw.isEmpty() || it.title.contains(kw) || it.content.contains(kw)));
     }
 
     static Map<String, Object> row(Req r, Db.Circle c) {
         Db.Node ind = Db.node(r.db.ref.industry, c.indclass);
-        return map("id", c.id, "title", c.title, "tag", c.tag, "thumbpic", c.thumbpic, "bgimg", c.bgimg,
-                "classname", ind == null ? "" : ind.title, "indclass", c.indclass, "number", count(r, c, 1),
-                "total", goods(r, c, "").size(), "addtime", time(c.time));
+        return map("id", c.id, "title", c.title, "tag", c.tag, "thumbpic", c.thumbpic, "classname", ind == null ? "" : ind.title);
     }
 
     private static List<Object> rows(Req r, List<Db.Circle> l) {
@@ -42,13 +44,13 @@ class Circles {
         List<Object> rows = new ArrayList<>();
         for (Db.Member m : r.db.members)
             if (m.circleid == c.id && m.state == state && m.userid != c.ownerid)
-                rows.add(map("id", m.id, "ruid", m.userid, "userid", m.userid, "nickname", r.nick(m.userid), "photo", r.photo(m.userid)));
+                rows.add(map("id", m.id, "ruid", m.userid, "nickname", r.nick(m.userid), "photo", r.photo(m.userid)));
         return rows;
     }
 
     private static Db.Member join(Req r, Db.Circle c, int userid, int state) {
         Db.Member m = new Db.Member();
-        m.id = r.db.next(); m.circleid = c.id; m.userid = userid; m.state = state; m.time = now();
+        m.id = r.db.next(); m.circleid = c.id; m.userid = userid; m.state = state;
         r.db.members.add(m);
         return m;
     }
@@ -79,8 +81,7 @@ class Circles {
             }
             case "mycreate":
             case "myjoin":
-                l.removeIf(x -> act.equals("mycreate") != (x.ownerid == r.me.id)
-                        || db.member(x.id, r.me.id) == null || db.member(x.id, r.me.id).state != 1);
+                l.removeIf(x -> act.equals("mycreate") != (x.ownerid == r.me.id) || !isMember(r, x, r.me.id));
                 return all(rows(r, l));
             case "add": {
                 if (r.s("title").isEmpty()) return err(1, "请输入圈子名称");
@@ -98,7 +99,8 @@ class Circles {
         switch (act) {
             case "circledetail": {
                 Map<String, Object> d = row(r, c);
-                d.putAll(map("mycreate", owner ? 1 : 0, "status", mine == null || mine.state == 0 ? 0 : mine.state));
+                d.putAll(map("bgimg", c.bgimg, "number", count(r, c, 1), "total", goods(r, c, "").size(), "mycreate", owner ? 1 : 0,
+                        "status", mine == null || mine.state == 0 ? 0 : mine.state));
                 return ok("获取成功", "data", d);
             }
             case "goodslist": return r.page(Items.rows(r, goods(r, c, r.s("keyword"))));

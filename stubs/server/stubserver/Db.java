@@ -15,9 +15,9 @@ import java.util.Map;
 
 public class Db {
     public static class User {
-        public int id, sex = 1, auth, myrole, bindflag;
-        public String username, password, userkey, nickname, photo = "", usersign = "", realname = "", idcard = "",
-                mycname = "", mycress = "", tagname = "", alipay = "";
+        public int id, sex = 1, myrole;
+        public String username, password, userkey, nickname, photo = "", usersign = "", realname = "", mycname = "", mycress = "",
+                tagname = "", alipay = "";
         public double balance;
         public long regtime;
     }
@@ -30,19 +30,19 @@ public class Db {
         public long addtime, lasttime, sort;
     }
 
-    public static class Like { public int id, userid, itemid; public long time; }
+    public static class Like { public int id, userid, itemid; }
 
     /** A message left on an item (parent 0) or a reply to one. */
     public static class Msg { public int id, itemid, fromuser, touser, parent; public String content; public long time; }
 
-    public static class Feedback { public int id, userid; public String content; public long time; }
+    public static class Feedback { public int userid; public String content; }
 
-    public static class Notice { public int id, touser, fromuser, typeid; public String title, content; public long time; }
+    public static class Notice { public int id, touser, fromuser; public String title, content; public long time; }
 
     public static class Circle { public int id, ownerid, indclass; public String title, tag, thumbpic = "", bgimg = ""; public long time; }
 
     /** state: 0 application, 1 member, 2 blacklisted. */
-    public static class Member { public int id, circleid, userid, state; public long time; }
+    public static class Member { public int id, circleid, userid, state; }
 
     /** typeid: 0 receiving, 1 shipping. */
     public static class Address { public int id, userid, typeid, cityid, isdefault; public String fullname, phone, postcode, street; }
@@ -50,14 +50,14 @@ public class Db {
     /** paystatus 0–8 as the app reads it; prev = state before a refund request. */
     public static class Order {
         public String orderid, price, fullname, phone, addr, express_no = "", title, content, pic;
-        public int itemid, source, buyer, seller, paystatus, prev, express_co;
+        public int itemid, buyer, seller, paystatus, prev, express_co;
         public boolean online, closed;
         public long time;
     }
 
     public static class Card { public int id, userid; public String bankcard, bankname, type, mobile; }
 
-    public static class Withdrawal { public int id, userid, bankid; public String amount, bankname, bankcard; public long time; }
+    public static class Withdrawal { public int userid; public String amount, bankname; public long time; }
 
     public static class Ad {
         public int id, userid, paystatus;
@@ -65,8 +65,8 @@ public class Db {
         public long s_time, e_time, sort;
     }
 
-    /** kind 0 new advert, 1 renewal. */
-    public static class AdOrder { public String orderid, price; public int adid, kind; public boolean paid; }
+    /** A new advert's order or a renewal's. */
+    public static class AdOrder { public String orderid; public int adid; public boolean paid; }
 
     /** Reference data row (categories, regions, express companies, banners, card BINs, static pages). */
     public static class Node { public int id, parentid; public String key, title, pic, text, type; }
@@ -153,7 +153,7 @@ public class Db {
 
     void notice(int touser, int fromuser, String title, String content) {
         Notice n = new Notice();
-        n.id = next(); n.touser = touser; n.fromuser = fromuser; n.typeid = fromuser == 0 ? 0 : 1;
+        n.id = next(); n.touser = touser; n.fromuser = fromuser;
         n.title = title; n.content = content; n.time = System.currentTimeMillis();
         notices.add(n);
     }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import static stubserver.Req.*;
 
@@ -34,11 +35,9 @@ class Items {
     }
 
     /** Published items matching the test, newest (or last polished) first. */
-    interface Test { boolean ok(Db.Item it); }
-
-    static List<Db.Item> live(Req r, Test t) {
+    static List<Db.Item> live(Req r, Predicate<Db.Item> t) {
         List<Db.Item> l = new ArrayList<>();
-        for (Db.Item it : r.db.items) if (it.isshow == 1 && t.ok(it)) l.add(it);
+        for (Db.Item it : r.db.items) if (it.isshow == 1 && t.test(it)) l.add(it);
         l.sort(Comparator.comparingLong((Db.Item it) -> it.sort).reversed());
         return l;
     }
@@ -49,7 +48,7 @@ class Items {
         return s.isEmpty() || s.equals("999") || num(s) == v;
     }
 
-    /** list (browse and search) for one source, with the filters of api.md §4. */
+    /** list (browse and search) for one source, with the filters the list and search screens send. */
     private static List<Db.Item> search(Req r, int source) {
         Db db = r.db;
         int section = source == 1 ? r.i("sectionid") : 0, cls = r.i("classid"), city = r.i("cityid"), ind = r.i("indcid");
@@ -135,12 +134,16 @@ class Items {
                 it.title = r.s("title"); it.content = r.s("content"); it.price = r.s("price");
                 it.classid = r.i("classid"); it.addressid = r.i("addressid"); it.isshow = r.i("isshow");
                 it.indclass = r.i("indclass"); it.putmode = r.i("putmode"); it.condition = r.i("condition");
-                it.myrole = r.i("myrole"); it.tagattr = r.s("tagattr"); it.tid = r.i(r.p.containsKey("tid") ? "tid" : "sectionid");
+                it.myrole = r.i("myrole"); it.tagattr = r.s("tagattr"); it.tid = r.i("tid");
                 it.lasttime = now(); it.sort = db.next();
                 if (!db.items.contains(it)) db.items.add(it);
                 return ok(act.equals("edit") ? "修改成功" : it.isshow == 1 ? "发布成功" : "已保存到草稿箱",
                         "fxdata", map("title", it.title, "detail", r.link("item", it.id)));
             }
+            case "del":
+                if (mine == null) return err(1, "信息不存在");
+                db.items.remove(it);
+                return ok("删除成功");
             case "show": {
                 if (mine == null) return err(1, "信息不存在");
                 Map<String, Object> d = row(r, it);
@@ -150,13 +153,9 @@ class Items {
                 d.putAll(map("classid", it.classid, "classname", c == null ? "" : c.title, "indclass", it.indclass,
                         "indclassname", ind == null ? "" : ind.title, "addressid", it.addressid, "goodsloc", r.region(it.addressid),
                         "demandloc", r.region(it.addressid), "goodslocationid", a == null ? 0 : a.cityid, "condition", it.condition,
-                        "putmode", it.putmode, "myrole", it.myrole, "tagattr", it.tagattr, "tid", it.tid, "isshow", it.isshow, "oldpic", it.pics));
+                        "putmode", it.putmode, "myrole", it.myrole, "tagattr", it.tagattr, "tid", it.tid, "oldpic", it.pics));
                 return ok("获取成功", "data", d);
             }
-            case "del":
-                if (mine == null) return err(1, "信息不存在");
-                db.items.remove(it);
-                return ok("删除成功");
         }
         return null;
     }
@@ -179,7 +178,7 @@ class Items {
                 if (it == null || it.isshow != 1) return err(1, "该信息不存在或已下架");
                 for (Db.Like l : db.likes) if (l.userid == r.me.id && l.itemid == it.id) return err(1, "您已经赞过了");
                 Db.Like l = new Db.Like();
-                l.id = db.next(); l.userid = r.me.id; l.itemid = it.id; l.time = now();
+                l.id = db.next(); l.userid = r.me.id; l.itemid = it.id;
                 db.likes.add(l);
                 return ok("已赞");
             }
@@ -189,8 +188,7 @@ class Items {
                 return err(1, "记录不存在");
             case "list": {
                 List<Object> rows = new ArrayList<>();
-                for (int k = db.likes.size() - 1; k >= 0; k--) {
-                    Db.Like l = db.likes.get(k);
+                for (Db.Like l : newest(db.likes)) {
                     Db.Item it = db.item(l.itemid);
                     if (l.userid != r.me.id || it == null) continue;
                     Map<String, Object> m = row(r, it);
@@ -208,28 +206,24 @@ class Items {
         List<Object> rows = new ArrayList<>();
         switch (act) {
             case "list":
-                for (int k = db.messages.size() - 1; k >= 0; k--) {
-                    Db.Msg m = db.messages.get(k);
+                for (Db.Msg m : newest(db.messages)) {
                     Db.Item it = db.item(m.itemid);
                     if (m.touser == r.me.id) rows.add(map("id", m.id, "content", m.content, "addtime", time(m.time),
                             "nickname", r.nick(m.fromuser), "photo", r.photo(m.fromuser), "userid", m.fromuser,
-                            "itemid", m.itemid, "source", it == null ? 0 : it.source, "title", it == null ? "" : it.title));
+                            "itemid", m.itemid, "source", it == null ? 0 : it.source));
                 }
                 return r.page(rows);
             case "pushlist":
-                for (int k = db.notices.size() - 1; k >= 0; k--) {
-                    Db.Notice n = db.notices.get(k);
-                    if (n.touser == r.me.id) rows.add(map("id", n.id, "title", n.title, "content", n.content, "typeid", n.typeid,
-                            "detail", r.link("notice", n.id), "nickname", r.nick(n.fromuser), "userid", n.fromuser,
-                            "photo", r.photo(n.fromuser), "addtime", time(n.time)));
-                }
+                for (Db.Notice n : newest(db.notices)) // typeid 1: each notice has a sender to chat with
+                    if (n.touser == r.me.id) rows.add(map("title", n.title, "content", n.content, "typeid", 1, "detail", r.link("notice", n.id),
+                            "nickname", r.nick(n.fromuser), "userid", n.fromuser, "photo", r.photo(n.fromuser)));
                 return r.page(rows);
             case "proposal":
             case "reply": {
                 if (r.s("content").isEmpty()) return err(1, "请输入内容");
                 if (act.equals("proposal") && r.i("typeid") != 2) {
                     Db.Feedback f = new Db.Feedback();
-                    f.id = db.next(); f.userid = r.me.id; f.content = r.s("content"); f.time = now();
+                    f.userid = r.me.id; f.content = r.s("content");
                     db.feedbacks.add(f);
                     return ok("提交成功，感谢您的反馈");
                 }
@@ -252,14 +246,9 @@ class Items {
         return null;
     }
 
-    /** The caller's own item named by id (any kind), or null. */
-    private static Db.Item mine(Req r) {
-        Db.Item it = r.db.item(r.i("id"));
-        return it != null && it.userid == r.me.id ? it : null;
-    }
-
     static Map<String, Object> mypublist(Req r, String act) {
-        Db.Item it = mine(r);
+        Db.Item it = r.db.item(r.i("id"));
+        if (it != null && it.userid != r.me.id) it = null;
         switch (act) {
             case "publist": return r.page(rows(r, live(r, x -> x.userid == r.me.id)));
             case "del":
@@ -275,19 +264,12 @@ class Items {
     }
 
     static Map<String, Object> mydraft(Req r, String act) {
-        switch (act) {
-            case "list": {
-                List<Db.Item> l = new ArrayList<>();
-                for (Db.Item x : r.db.items) if (x.userid == r.me.id && x.isshow == 0) l.add(0, x);
-                return r.page(rows(r, l));
-            }
-            case "del":
-                Db.Item it = mine(r);
-                if (it == null || it.isshow != 0) return err(1, "草稿不存在");
-                r.db.items.remove(it);
-                return ok("删除成功");
-        }
-        return null;
+        List<Db.Item> l = new ArrayList<>();
+        for (Db.Item x : r.db.items) if (x.userid == r.me.id && x.isshow == 0) l.add(0, x);
+        if (act.equals("list")) return r.page(rows(r, l));
+        if (!act.equals("del")) return null;
+        for (Db.Item x : l) if (x.id == r.i("id")) { r.db.items.remove(x); return ok("删除成功"); }
+        return err(1, "草稿不存在");
     }
 
     static Map<String, Object> usershop(Req r, String act) {

@@ -6,6 +6,7 @@ package stubserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -68,8 +69,8 @@ class Req {
         return map("errcode", code, "result", "fail", "message", message);
     }
 
-    /** A whole list in one reply. */
-    static Map<String, Object> all(List<?> rows) { return ok("获取成功", "data", rows, "isend", true); }
+    /** A whole list in one reply (BackendServer adds isend). */
+    static Map<String, Object> all(List<?> rows) { return ok("获取成功", "data", rows); }
 
     /** One page of rows: page (0 read as 1) and pagesize or the misspelled pagezise (default 10). */
     Map<String, Object> page(List<?> rows) {
@@ -77,6 +78,13 @@ class Req {
         if (size <= 0) size = 10;
         int from = Math.min(rows.size(), (page - 1) * size), to = Math.min(rows.size(), from + size);
         return ok("获取成功", "data", new ArrayList<>(rows.subList(from, to)), "isend", to >= rows.size());
+    }
+
+    /** The rows newest first (lists keep the order they were stored in). */
+    static <T> List<T> newest(List<T> l) {
+        List<T> r = new ArrayList<>(l);
+        Collections.reverse(r);
+        return r;
     }
 
     static String time(long t) { return t == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(t)); }

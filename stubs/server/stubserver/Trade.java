@@ -16,7 +16,7 @@ class Trade {
     static final String AD_PRICE = "30.00";
     private static final long DAYS30 = 30L * 24 * 3600 * 1000;
 
-    /** api_goods/order: online orders start unpaid (0), offline ones (online "0"/"offline") as 6. */
+    /** api_goods/order: online orders (online "1") start unpaid (0), offline ones ("0") as 6. */
     static Map<String, Object> order(Req r) {
         Db db = r.db;
         Db.Item it = db.item(r.i("id"));
@@ -24,25 +24,15 @@ class Trade {
         if (it.userid == r.me.id) return err(1, "不能购买自己发布的信息");
         Db.Address a = db.address(r.i("addr_id"));
         if (a == null || a.userid != r.me.id) return err(1, "请选择收货地址");
-        String online = r.s("online");
         Db.Order o = new Db.Order();
-        o.orderid = "XG" + db.next(); o.itemid = it.id; o.source = it.source; o.buyer = r.me.id; o.seller = it.userid;
+        o.orderid = "XG" + db.next(); o.itemid = it.id; o.buyer = r.me.id; o.seller = it.userid;
         o.price = it.price; o.title = it.title; o.content = it.content; o.pic = it.pics.isEmpty() ? "" : it.pics.get(0);
         o.fullname = a.fullname; o.phone = a.phone; o.addr = r.region(a.id) + " " + a.street; o.time = now();
-        o.online = !online.isEmpty() && !online.equals("0") && !online.equals("offline");
+        o.online = r.i("online") == 1;
         o.paystatus = o.online ? 0 : 6;
         db.orders.add(o);
         db.notice(o.seller, o.buyer, "新订单", r.me.nickname + "购买了「" + o.title + "」，订单号" + o.orderid);
         return ok("下单成功", "orderid", o.orderid, "paystatus", o.paystatus, "url", r.link("order", o.orderid));
-    }
-
-    static Map<String, Object> row(Req r, Db.Order o, boolean buyer) {
-        return map("id", o.orderid, "orderid", o.orderid, "paystatus", o.paystatus, "order_url", r.link("order", o.orderid),
-                "detail_url", r.link("snapshot", o.orderid), "itemid", o.itemid, "source", o.source, "thumbpic", o.pic,
-                "title", o.title, "price", o.price, "s_nickname", r.nick(o.seller), "s_userid", o.seller,
-                "b_nickname", r.nick(o.buyer), "userid", o.buyer, "photo", r.photo(buyer ? o.seller : o.buyer),
-                "username", o.fullname, "phone", o.phone, "addr", o.addr, "online", o.online ? 1 : 0, "addtime", time(o.time),
-                "express_no", o.express_no, "express", express(r, o.express_co));
     }
 
     static String express(Req r, int id) { Db.Node n = Db.node(r.db.ref.express, id); return n == null ? "" : n.title; }
@@ -50,11 +40,14 @@ class Trade {
     static Map<String, Object> trade(Req r, String act) {
         Db db = r.db;
         if (act.equals("buy") || act.equals("sale")) {
+            boolean buy = act.equals("buy");
             List<Object> rows = new ArrayList<>();
-            for (int k = db.orders.size() - 1; k >= 0; k--) {
-                Db.Order o = db.orders.get(k);
-                if (!o.closed && (act.equals("buy") ? o.buyer : o.seller) == r.me.id) rows.add(row(r, o, act.equals("buy")));
-            }
+            for (Db.Order o : newest(db.orders))
+                if (!o.closed && (buy ? o.buyer : o.seller) == r.me.id)
+                    rows.add(map("id", o.orderid, "orderid", o.orderid, "paystatus", o.paystatus, "order_url", r.link("order", o.orderid),
+                            "detail_url", r.link("snapshot", o.orderid), "thumbpic", o.pic, "title", o.title, "price", o.price,
+                            "s_nickname", r.nick(o.seller), "s_userid", o.seller, "b_nickname", r.nick(o.buyer), "userid", o.buyer,
+                            "photo", r.photo(buy ? o.seller : o.buyer), "username", o.fullname, "phone", o.phone, "addr", o.addr));
             return r.page(rows);
         }
         Db.Order o = db.order(r.s(act.equals("editordprice") ? "orderid" : "order_id"));
@@ -62,7 +55,7 @@ class Trade {
         boolean buyer = o.buyer == r.me.id;
         int s = o.paystatus;
         switch (act) {
-            case "detail": return ok("获取成功", "data", row(r, o, buyer));
+            case "detail": return ok("获取成功", "data", map("paystatus", s));
             case "editordprice":
                 if (buyer || s != 0) return err(1, "当前订单不能修改价格");
                 if (dbl(r.s("price")) <= 0) return err(1, "请输入正确的价格");
@@ -122,19 +115,19 @@ class Trade {
             Db.Order o = r.db.order(id);
             if (o == null || o.closed || o.buyer != r.me.id) return err(1, "订单不存在");
             if (o.paystatus != 0) return err(1, o.online ? "订单已支付" : "线下交易无需在线支付");
-            return ok("获取成功", "pay_info", payInfo(o.orderid, o.price, o.title), "price", o.price);
+            return ok("获取成功", "pay_info", payInfo(o.orderid, o.price, o.title));
         }
         if (!act.equals("pay") && !act.equals("shine_pay")) return null;
         Db.AdOrder o = r.db.adOrder(id);
         Db.Ad ad = o == null ? null : r.db.ad(o.adid);
         if (ad == null || ad.userid != r.me.id) return err(1, "订单不存在");
         if (o.paid) return err(1, "订单已支付");
-        return ok("获取成功", "price", o.price, "pay_info", payInfo(o.orderid, o.price, "广告：" + ad.keyword));
+        return ok("获取成功", "price", AD_PRICE, "pay_info", payInfo(o.orderid, AD_PRICE, "广告：" + ad.keyword));
     }
 
-    private static Db.AdOrder adOrder(Db db, Db.Ad ad, int kind) {
+    private static Db.AdOrder adOrder(Db db, Db.Ad ad) {
         Db.AdOrder o = new Db.AdOrder();
-        o.orderid = "AD" + db.next(); o.adid = ad.id; o.kind = kind; o.price = AD_PRICE;
+        o.orderid = "AD" + db.next(); o.adid = ad.id;
         db.adOrders.add(o);
         return o;
     }
@@ -165,7 +158,7 @@ class Trade {
                 if (ad == null) {
                     ad = new Db.Ad();
                     ad.id = db.next(); ad.userid = r.me.id; ad.sort = ad.id;
-                    ad.orderid = adOrder(db, ad, 0).orderid;
+                    ad.orderid = adOrder(db, ad).orderid;
                     db.ads.add(ad);
                 } else if (!r.s("oldpic").equals(ad.pic)) ad.pic = "";
                 List<String> pics = r.upload("pics[]");
@@ -187,7 +180,7 @@ class Trade {
                 ad.sort = db.next();
                 return ok("刷新成功");
             case "shines":
-                return ok("获取成功", "orderid", adOrder(db, ad, 1).orderid);
+                return ok("获取成功", "orderid", adOrder(db, ad).orderid);
         }
         return null;
     }
@@ -195,7 +188,7 @@ class Trade {
     /** Test hook: marks a trade order (0 → 1) or an advert order paid (advert runs 30 more days). */
     static void markPaid(Db db, String orderid) {
         Db.Order o = db.order(orderid);
-        if (o != null && o.paystatus == 0 && o.online) {
+        if (o != null && o.paystatus == 0) {
             o.paystatus = 1;
             db.notice(o.seller, o.buyer, "买家已付款", "订单" + o.orderid + "已付款，请及时发货");
         }

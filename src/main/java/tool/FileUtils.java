@@ -5,9 +5,6 @@ import java.io.File;
 public class FileUtils {
     //删除文件
     public static void delFile(String path) {
-        File file = new File(path);
-        if (file.exists()) {
-            file.delete();
-        }
+        new File(path).delete();
     }
 }

@@ -8,10 +8,6 @@ import android.widget.ListView;
  * 不滚动的 ListView：按全部行的高度测量，可放在 ScrollView 里
  */
 public class NoScrollListview extends ListView {
-    public NoScrollListview(Context context) {
-        super(context);
-    }
-
     public NoScrollListview(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,10 +10,6 @@ import android.widget.ScrollView;
 public class ScrollBottomScrollView extends ScrollView {
     private OnScrollBottomListener mListener;
 
-    public ScrollBottomScrollView(Context context) {
-        super(context);
-    }
-
     public ScrollBottomScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -25,7 +21,7 @@ public class ScrollBottomScrollView extends ScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (mListener != null && getChildCount() > 0 && t + getHeight() >= getChildAt(0).getHeight()) {
+        if (t + getHeight() >= getChildAt(0).getHeight()) {
             mListener.srollToBottom();
         }
     }

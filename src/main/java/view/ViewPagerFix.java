@@ -9,10 +9,6 @@ import android.view.MotionEvent;
  * 多点缩放图片时 ViewPager 会抛 IllegalArgumentException（pointerIndex out of range），这里忽略它
  */
 public class ViewPagerFix extends ViewPager {
-    public ViewPagerFix(Context context) {
-        super(context);
-    }
-
     public ViewPagerFix(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

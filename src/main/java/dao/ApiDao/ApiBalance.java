@@ -5,7 +5,6 @@ package dao.ApiDao;
  */
 public class ApiBalance {
     private int errcode;
-    private String result;
     private String message;
     private String balance;
 
@@ -13,31 +12,11 @@ public class ApiBalance {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getBalance() {
         return balance;
-    }
-
-    public void setBalance(String balance) {
-        this.balance = balance;
     }
 }

@@ -7,40 +7,14 @@ import java.util.List;
  */
 public class ApiCircleMycreate {
     private int errcode;
-    private String result;
-    private String message;
     private List<DataBean> data;
 
     public int getErrcode() {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -53,32 +27,16 @@ public class ApiCircleMycreate {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getTag() {
             return tag;
         }
 
-        public void setTag(String tag) {
-            this.tag = tag;
-        }
-
         public String getThumbpic() {
             return thumbpic;
-        }
-
-        public void setThumbpic(String thumbpic) {
-            this.thumbpic = thumbpic;
         }
     }
 }

@@ -7,8 +7,6 @@ import java.util.List;
  */
 public class ApiCirclelist {
     private int errcode;
-    private String result;
-    private String message;
     private boolean isend;
     private List<DataBean> data;
 
@@ -16,40 +14,12 @@ public class ApiCirclelist {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public boolean getIsend() {
         return isend;
     }
 
-    public void setIsend(boolean isend) {
-        this.isend = isend;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -61,24 +31,12 @@ public class ApiCirclelist {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getThumbpic() {
             return thumbpic;
-        }
-
-        public void setThumbpic(String thumbpic) {
-            this.thumbpic = thumbpic;
         }
     }
 }

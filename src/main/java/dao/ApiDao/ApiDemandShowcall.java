@@ -5,7 +5,6 @@ package dao.ApiDao;
  */
 public class ApiDemandShowcall {
     private int errcode;
-    private String result;
     private String message;
     private DataBean data;
 
@@ -13,32 +12,12 @@ public class ApiDemandShowcall {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -57,80 +36,40 @@ public class ApiDemandShowcall {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public int getTypeid() {
             return typeid;
-        }
-
-        public void setTypeid(int typeid) {
-            this.typeid = typeid;
         }
 
         public int getZan() {
             return zan;
         }
 
-        public void setZan(int zan) {
-            this.zan = zan;
-        }
-
         public String getUid() {
             return uid;
-        }
-
-        public void setUid(String uid) {
-            this.uid = uid;
         }
 
         public String getDetail() {
             return detail;
         }
 
-        public void setDetail(String detail) {
-            this.detail = detail;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
         public String getThumbpic() {
             return thumbpic;
-        }
-
-        public void setThumbpic(String thumbpic) {
-            this.thumbpic = thumbpic;
         }
 
         public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getPhoto() {
             return photo;
-        }
-
-        public void setPhoto(String photo) {
-            this.photo = photo;
         }
     }
 }

@@ -7,7 +7,6 @@ import java.io.Serializable;
  */
 public class ApiMemberLogin implements Serializable {
     private int errcode;
-    private String result;
     private String message;
     private DataBean data;
 
@@ -19,20 +18,8 @@ public class ApiMemberLogin implements Serializable {
         this.errcode = errcode;
     }
 
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public DataBean getData() {
@@ -59,56 +46,28 @@ public class ApiMemberLogin implements Serializable {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getUserkey() {
             return userkey;
-        }
-
-        public void setUserkey(String userkey) {
-            this.userkey = userkey;
         }
 
         public String getUsername() {
             return username;
         }
 
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getPhoto() {
             return photo;
         }
 
-        public void setPhoto(String photo) {
-            this.photo = photo;
-        }
-
         public String getSignature() {
             return signature;
         }
 
-        public void setSignature(String signature) {
-            this.signature = signature;
-        }
-
         public String getAdsnote() {
             return adsnote;
-        }
-
-        public void setAdsnote(String adsnote) {
-            this.adsnote = adsnote;
         }
 
         public int getBanknum() {

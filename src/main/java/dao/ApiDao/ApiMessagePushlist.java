@@ -7,8 +7,6 @@ import java.util.List;
  */
 public class ApiMessagePushlist {
     private int errcode;
-    private String result;
-    private String message;
     private boolean isend;
     private List<DataBean> data;
 
@@ -16,40 +14,12 @@ public class ApiMessagePushlist {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public boolean getIsend() {
         return isend;
     }
 
-    public void setIsend(boolean isend) {
-        this.isend = isend;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -65,56 +35,28 @@ public class ApiMessagePushlist {
             return typeid;
         }
 
-        public void setTypeid(int typeid) {
-            this.typeid = typeid;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getDetail() {
             return detail;
-        }
-
-        public void setDetail(String detail) {
-            this.detail = detail;
         }
 
         public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getPhoto() {
             return photo;
         }
 
-        public void setPhoto(String photo) {
-            this.photo = photo;
-        }
-
         public int getUserid() {
             return userid;
-        }
-
-        public void setUserid(int userid) {
-            this.userid = userid;
         }
     }
 }

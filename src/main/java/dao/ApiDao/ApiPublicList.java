@@ -7,8 +7,6 @@ import java.util.List;
  */
 public class ApiPublicList {
     private int errcode;
-    private String result;
-    private String message;
     private boolean isend;
     private List<DataBean> data;
 
@@ -16,40 +14,12 @@ public class ApiPublicList {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public boolean getIsend() {
         return isend;
     }
 
-    public void setIsend(boolean isend) {
-        this.isend = isend;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -66,64 +36,32 @@ public class ApiPublicList {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public int getSource() {
             return source;
-        }
-
-        public void setSource(int source) {
-            this.source = source;
         }
 
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getDetail() {
             return detail;
-        }
-
-        public void setDetail(String detail) {
-            this.detail = detail;
         }
 
         public String getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
         public String getThumbpic() {
             return thumbpic;
-        }
-
-        public void setThumbpic(String thumbpic) {
-            this.thumbpic = thumbpic;
         }
 
         public int getCollection() {
             return collection;
         }
 
-        public void setCollection(int collection) {
-            this.collection = collection;
-        }
-
         public int getComnum() {
             return comnum;
-        }
-
-        public void setComnum(int comnum) {
-            this.comnum = comnum;
         }
     }
 }

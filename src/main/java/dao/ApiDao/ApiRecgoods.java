@@ -7,40 +7,14 @@ import java.util.List;
  */
 public class ApiRecgoods {
     private int errcode;
-    private String result;
-    private String message;
     private List<DataBean> data;
 
     public int getErrcode() {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -55,48 +29,24 @@ public class ApiRecgoods {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getStreet() {
             return street;
         }
 
-        public void setStreet(String street) {
-            this.street = street;
-        }
-
         public String getCometime() {
             return cometime;
-        }
-
-        public void setCometime(String cometime) {
-            this.cometime = cometime;
         }
 
         public String getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
         public String getThumbpic() {
             return thumbpic;
-        }
-
-        public void setThumbpic(String thumbpic) {
-            this.thumbpic = thumbpic;
         }
     }
 }

@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class ApiTxbanklist {
     private int errcode;
-    private String result;
     private String message;
     private List<DataBean> data;
 
@@ -15,32 +14,12 @@ public class ApiTxbanklist {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -53,32 +32,16 @@ public class ApiTxbanklist {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getBankname() {
             return bankname;
-        }
-
-        public void setBankname(String bankname) {
-            this.bankname = bankname;
         }
 
         public String getBankcard() {
             return bankcard;
         }
 
-        public void setBankcard(String bankcard) {
-            this.bankcard = bankcard;
-        }
-
         public String getType() {
             return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
         }
     }
 }

@@ -8,41 +8,10 @@ import java.util.List;
  * 我的地址
  */
 public class ApiUseraddressList {
-    private int errcode;
-    private String result;
-    private String message;
     private List<DataBean> data;
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {
@@ -60,64 +29,32 @@ public class ApiUseraddressList {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public int getDefaultX() {
             return defaultX;
-        }
-
-        public void setDefaultX(int defaultX) {
-            this.defaultX = defaultX;
         }
 
         public String getFullname() {
             return fullname;
         }
 
-        public void setFullname(String fullname) {
-            this.fullname = fullname;
-        }
-
         public String getPhone() {
             return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
         }
 
         public String getAddress() {
             return address;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
         public String getStreet() {
             return street;
-        }
-
-        public void setStreet(String street) {
-            this.street = street;
         }
 
         public String getPostcode() {
             return postcode;
         }
 
-        public void setPostcode(String postcode) {
-            this.postcode = postcode;
-        }
-
         public int getCityid() {
             return cityid;
-        }
-
-        public void setCityid(int cityid) {
-            this.cityid = cityid;
         }
     }
 }

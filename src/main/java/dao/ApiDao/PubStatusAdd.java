@@ -5,7 +5,6 @@ package dao.ApiDao;
  */
 public class PubStatusAdd {
     private int errcode;
-    private String result;
     private String message;
     private FxdataBean fxdata;
 
@@ -13,32 +12,12 @@ public class PubStatusAdd {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public FxdataBean getFxdata() {
         return fxdata;
-    }
-
-    public void setFxdata(FxdataBean fxdata) {
-        this.fxdata = fxdata;
     }
 
     public static class FxdataBean {
@@ -49,16 +28,8 @@ public class PubStatusAdd {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getDetail() {
             return detail;
-        }
-
-        public void setDetail(String detail) {
-            this.detail = detail;
         }
     }
 }

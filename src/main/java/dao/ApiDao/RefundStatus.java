@@ -5,7 +5,6 @@ package dao.ApiDao;
  */
 public class RefundStatus {
     private int errcode;
-    private String result;
     private String message;
     private int paystatus;
 
@@ -13,31 +12,11 @@ public class RefundStatus {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public int getPaystatus() {
         return paystatus;
-    }
-
-    public void setPaystatus(int paystatus) {
-        this.paystatus = paystatus;
     }
 }

@@ -5,40 +5,14 @@ package dao.ApiDao;
  */
 public class UserInfo {
     private int errcode;
-    private String result;
-    private String message;
     private DataBean data;
 
     public int getErrcode() {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -55,56 +29,28 @@ public class UserInfo {
             return sex;
         }
 
-        public void setSex(int sex) {
-            this.sex = sex;
-        }
-
         public int getAuth() {
             return auth;
-        }
-
-        public void setAuth(int auth) {
-            this.auth = auth;
         }
 
         public int getMyrole() {
             return myrole;
         }
 
-        public void setMyrole(int myrole) {
-            this.myrole = myrole;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getUsername() {
             return username;
         }
 
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
         public String getMycname() {
             return mycname;
         }
 
-        public void setMycname(String mycname) {
-            this.mycname = mycname;
-        }
-
         public String getMycress() {
             return mycress;
-        }
-
-        public void setMycress(String mycress) {
-            this.mycress = mycress;
         }
 
         public String getTagname() {

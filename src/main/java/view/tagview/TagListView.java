@@ -38,15 +38,11 @@ public class TagListView extends ViewGroup {
             tagView.setText(tag.getTitle());
             tagView.setBackgroundResource(R.color.colorPrimary);
             tagView.setPadding(mSpace, mSpace / 2, mSpace, mSpace / 2);
-            if (mTagViewTextColorResId != 0) {
-                tagView.setTextColor(ContextCompat.getColor(getContext(), mTagViewTextColorResId));
-            }
+            tagView.setTextColor(ContextCompat.getColor(getContext(), mTagViewTextColorResId));
             tagView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnTagClickListener != null) {
-                        mOnTagClickListener.onTagClick(tagView, tag);
-                    }
+                    mOnTagClickListener.onTagClick(tagView, tag);
                 }
             });
             addView(tagView);

@@ -1,14 +1,13 @@
 /*
  * Stand-in for FamiliarRecyclerView (cn.iwgang.familiarrecyclerview), which no registry serves: a
- * RecyclerView whose layout manager comes from the layout attributes frv_layoutManager ("grid", or
- * else a vertical list) and frv_spanCount (columns of the grid, 2 if absent), and whose header
- * views (addHeaderView) come before the adapter's items, each spanning a whole row.
+ * grid RecyclerView (every layout using it asks for frv_layoutManager "grid") with frv_spanCount
+ * columns, whose header views (addHeaderView) come before the adapter's items, each spanning a
+ * whole row.
  */
 package cn.iwgang.familiarrecyclerview;
 
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -21,83 +20,47 @@ import java.util.List;
 public class FamiliarRecyclerView extends RecyclerView {
     private static final int HEADER_TYPE = Integer.MIN_VALUE;
     private final List<View> mHeaders = new ArrayList<>();
-    private HeaderAdapter mHeaderAdapter;
 
     public FamiliarRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        String layoutManager = null;
-        int spanCount = 2;
-        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
-            if ("frv_layoutManager".equals(attrs.getAttributeName(i))) {
-                layoutManager = attrs.getAttributeValue(i);
-            } else if ("frv_spanCount".equals(attrs.getAttributeName(i))) {
-                spanCount = Integer.parseInt(attrs.getAttributeValue(i));
+        int spanCount = 0;
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if ("frv_spanCount".equals(attrs.getAttributeName(i))) spanCount = Integer.parseInt(attrs.getAttributeValue(i));
+        }
+        final GridLayoutManager grid = new GridLayoutManager(context, spanCount);
+        grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return position < mHeaders.size() ? grid.getSpanCount() : 1;
             }
-        }
-        if ("grid".equals(layoutManager)) {
-            final GridLayoutManager grid = new GridLayoutManager(context, spanCount);
-            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    return position < mHeaders.size() ? grid.getSpanCount() : 1;
-                }
-            });
-            setLayoutManager(grid);
-        } else {
-            setLayoutManager(new LinearLayoutManager(context));
-        }
+        });
+        setLayoutManager(grid);
     }
 
     /** Shows the adapter's items after the header views. */
     @Override
     public void setAdapter(Adapter adapter) {
-        if (mHeaderAdapter != null) mHeaderAdapter.release();
-        mHeaderAdapter = adapter == null ? null : new HeaderAdapter(adapter);
-        super.setAdapter(mHeaderAdapter);
+        super.setAdapter(new HeaderAdapter(adapter));
     }
 
     public void addHeaderView(View header) {
         mHeaders.add(header);
-        if (mHeaderAdapter != null) mHeaderAdapter.notifyDataSetChanged();
+        getAdapter().notifyDataSetChanged();
     }
 
     /** The items of the wrapped adapter, shifted down by the number of headers. */
     private class HeaderAdapter extends Adapter<ViewHolder> {
         private final Adapter mInner;
-        private final AdapterDataObserver mObserver = new AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart + mHeaders.size(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart + mHeaders.size(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart + mHeaders.size(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                notifyDataSetChanged();
-            }
-        };
 
         HeaderAdapter(Adapter inner) {
             mInner = inner;
-            inner.registerAdapterDataObserver(mObserver);
-        }
-
-        void release() {
-            mInner.unregisterAdapterDataObserver(mObserver);
+            // The app's adapters report their changes with notifyDataSetChanged only.
+            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    notifyDataSetChanged();
+                }
+            });
         }
 
         @Override
@@ -107,13 +70,13 @@ public class FamiliarRecyclerView extends RecyclerView {
 
         @Override
         public int getItemViewType(int position) {
-            if (position < mHeaders.size()) return HEADER_TYPE + position;
+            if (position < mHeaders.size()) return HEADER_TYPE;
             return mInner.getItemViewType(position - mHeaders.size());
         }
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType >= HEADER_TYPE && viewType < HEADER_TYPE + mHeaders.size()) {
+            if (viewType == HEADER_TYPE) {
                 FrameLayout box = new FrameLayout(parent.getContext());
                 box.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                 return new ViewHolder(box) {

@@ -2,7 +2,7 @@
  * Stand-in for ConvenientBanner (com.bigkoo.convenientbanner), which no registry serves: a
  * ViewPager of pages built by the holders of a CBViewHolderCreator from a data list, a row of
  * indicator dots (drawables {unselected, selected}), item taps, and turning to the next page every
- * interval once startTurning is called (from the last page back to the first only while looping).
+ * interval once startTurning is called (from the last page back to the first).
  */
 package com.bigkoo.convenientbanner;
 
@@ -10,7 +10,6 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,11 +30,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     private final ViewPager mPager;
     private final LinearLayout mDots;
-    private CBViewHolderCreator mCreator;
-    private List<T> mData;
     private int[] mIndicatorIds;
-    private boolean mCanLoop = true;
-    private boolean mManualPageable = true;
     private long mTurningTime;
     private OnItemClickListener mOnItemClickListener;
 
@@ -43,29 +38,14 @@ public class ConvenientBanner<T> extends RelativeLayout {
         @Override
         public void run() {
             int count = mPager.getAdapter() == null ? 0 : mPager.getAdapter().getCount();
-            int next = mPager.getCurrentItem() + 1;
-            if (next < count) {
-                mPager.setCurrentItem(next);
-            } else if (mCanLoop && count > 0) {
-                mPager.setCurrentItem(0);
-            }
+            if (count > 0) mPager.setCurrentItem((mPager.getCurrentItem() + 1) % count);
             postDelayed(this, mTurningTime);
         }
     };
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPager = new ViewPager(context) {
-            @Override
-            public boolean onTouchEvent(MotionEvent ev) {
-                return mManualPageable && super.onTouchEvent(ev);
-            }
-
-            @Override
-            public boolean onInterceptTouchEvent(MotionEvent ev) {
-                return mManualPageable && super.onInterceptTouchEvent(ev);
-            }
-        };
+        mPager = new ViewPager(context);
         addView(mPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mDots = new LinearLayout(context);
         LayoutParams dotsParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -80,13 +60,11 @@ public class ConvenientBanner<T> extends RelativeLayout {
         });
     }
 
-    public ConvenientBanner setPages(CBViewHolderCreator holderCreator, List<T> data) {
-        mCreator = holderCreator;
-        mData = data;
+    public ConvenientBanner setPages(final CBViewHolderCreator holderCreator, final List<T> data) {
         mPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return mData == null ? 0 : mData.size();
+                return data.size();
             }
 
             @Override
@@ -97,9 +75,9 @@ public class ConvenientBanner<T> extends RelativeLayout {
             @SuppressWarnings("unchecked")
             @Override
             public Object instantiateItem(ViewGroup container, final int position) {
-                Holder holder = (Holder) mCreator.createHolder();
+                Holder holder = (Holder) holderCreator.createHolder();
                 View page = holder.createView(getContext());
-                holder.UpdateUI(getContext(), position, mData.get(position));
+                holder.UpdateUI(getContext(), position, data.get(position));
                 page.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -126,12 +104,12 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     /** Rebuilds the pages and dots after the data list given to setPages changed. */
     public void notifyDataSetChanged() {
-        if (mPager.getAdapter() != null) mPager.getAdapter().notifyDataSetChanged();
+        mPager.getAdapter().notifyDataSetChanged();
         showDots();
     }
 
+    /** The dots always show: no caller hides them. */
     public ConvenientBanner setPointViewVisible(boolean visible) {
-        mDots.setVisibility(visible ? VISIBLE : GONE);
         return this;
     }
 
@@ -147,13 +125,13 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
+    /** The pages can always be swiped: every caller allows it. */
     public ConvenientBanner setManualPageable(boolean manualPageable) {
-        mManualPageable = manualPageable;
         return this;
     }
 
+    /** Swiping stops at the last page either way, and no banner that stops looping turns on its own. */
     public void setCanLoop(boolean canLoop) {
-        mCanLoop = canLoop;
     }
 
     public ConvenientBanner startTurning(long autoTurningTime) {
@@ -170,7 +148,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     private void showDots() {
         mDots.removeAllViews();
-        if (mIndicatorIds == null || mPager.getAdapter() == null) return;
+        if (mIndicatorIds == null) return;
         for (int i = 0; i < mPager.getAdapter().getCount(); i++) {
             ImageView dot = new ImageView(getContext());
             dot.setPadding(dp(4), 0, dp(4), 0);

@@ -11,14 +11,14 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.exceptions.HyphenateException;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMClient {
     private static volatile EMClient sInstance = new EMClient();
-    private final Map<String, String> mAccounts = new HashMap<>();
+    private final Map<String, String> mAccounts = new ConcurrentHashMap<>();
     private volatile String mCurrentUser;
     private final EMChatManager mChatManager = new EMChatManager();
     private final EMGroupManager mGroupManager = new EMGroupManager();
@@ -41,29 +41,22 @@ public class EMClient {
         return mGroupManager;
     }
 
-    public synchronized void createAccount(String username, String password) throws HyphenateException {
-        if (mAccounts.containsKey(username)) throw new HyphenateException(203, "User already exist");
-        mAccounts.put(username, password);
+    public void createAccount(String username, String password) throws HyphenateException {
+        if (mAccounts.putIfAbsent(username, password) != null) throw new HyphenateException(203, "User already exist");
     }
 
     public void login(String username, String password, EMCallBack callback) {
-        int error;
-        synchronized (this) {
-            if (mCurrentUser != null) {
-                error = 200;
-            } else if (!mAccounts.containsKey(username)) {
-                error = 204;
-            } else if (!mAccounts.get(username).equals(password)) {
-                error = 202;
-            } else {
-                mCurrentUser = username;
-                error = 0;
-            }
+        String known = mAccounts.get(username);
+        if (mCurrentUser != null) {
+            callback.onError(200, "User is already login");
+        } else if (known == null) {
+            callback.onError(204, "User dosn't exist");
+        } else if (!known.equals(password)) {
+            callback.onError(202, "Username or password is wrong");
+        } else {
+            mCurrentUser = username;
+            callback.onSuccess();
         }
-        if (error == 0) callback.onSuccess();
-        else if (error == 200) callback.onError(error, "User is already login");
-        else if (error == 204) callback.onError(error, "User dosn't exist");
-        else callback.onError(error, "Username or password is wrong");
     }
 
     public void logout(boolean unbindToken, EMCallBack callback) {

@@ -33,25 +33,25 @@ public class EMMessage {
         return new EMMessage(content, to, EMClient.getInstance().getCurrentUser());
     }
 
-    public synchronized void setAttribute(String key, String value) {
+    public void setAttribute(String key, String value) {
         mAttributes.put(key, value);
     }
 
-    public synchronized void setAttribute(String key, boolean value) {
+    public void setAttribute(String key, boolean value) {
         mAttributes.put(key, value);
     }
 
-    public synchronized void setAttribute(String key, int value) {
+    public void setAttribute(String key, int value) {
         mAttributes.put(key, value);
     }
 
     /** Any attribute as text (an int 5 gives "5"); defaultValue when absent or null. */
-    public synchronized String getStringAttribute(String key, String defaultValue) {
+    public String getStringAttribute(String key, String defaultValue) {
         Object value = mAttributes.get(key);
         return value == null ? defaultValue : String.valueOf(value);
     }
 
-    public synchronized boolean getBooleanAttribute(String key, boolean defaultValue) {
+    public boolean getBooleanAttribute(String key, boolean defaultValue) {
         Object value = mAttributes.get(key);
         return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
@@ -77,7 +77,7 @@ public class EMMessage {
     }
 
     @Override
-    public synchronized String toString() {
+    public String toString() {
         return "EMMessage{" + mFrom + " -> " + mTo + ": " + mText + " " + mAttributes + "}";
     }
 }

@@ -17,7 +17,6 @@ public class HeadsUp {
 
     public void setSticky(boolean sticky) {
         if (sticky) mNotification.flags |= Notification.FLAG_NO_CLEAR;
-        else mNotification.flags &= ~Notification.FLAG_NO_CLEAR;
     }
 
     Notification getNotification() {

@@ -11,7 +11,6 @@ public class HeadsUpManager {
         mContext = context.getApplicationContext();
     }
 
-    /** A manager for the context's application (kept by nothing, so a new application gets its own). */
     public static HeadsUpManager getInstant(Context context) {
         return new HeadsUpManager(context);
     }

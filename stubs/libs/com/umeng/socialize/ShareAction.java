@@ -24,7 +24,7 @@ public class ShareAction {
     private final Activity mActivity;
     private String mText;
     private UMWeb mWeb;
-    private SHARE_MEDIA[] mDisplayList = SHARE_MEDIA.values();
+    private SHARE_MEDIA[] mDisplayList;
     private UMShareListener mListener;
 
     public ShareAction(Activity activity) {
@@ -65,20 +65,20 @@ public class ShareAction {
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        if (mListener != null) mListener.onCancel(null);
+                        mListener.onCancel(null);
                     }
                 })
                 .show();
     }
 
     private void share(SHARE_MEDIA platform) {
-        if (mListener != null) mListener.onStart(platform);
+        mListener.onStart(platform);
         sLastPlatform = platform;
         sLastText = mText;
-        sLastUrl = mWeb == null ? null : mWeb.toUrl();
-        sLastTitle = mWeb == null ? null : mWeb.getTitle();
-        sLastDescription = mWeb == null ? null : mWeb.getDescription();
-        sLastThumb = mWeb == null || mWeb.getThumbImage() == null ? null : mWeb.getThumbImage().toUrl();
-        if (mListener != null) mListener.onResult(platform);
+        sLastUrl = mWeb.toUrl();
+        sLastTitle = mWeb.getTitle();
+        sLastDescription = mWeb.getDescription();
+        sLastThumb = mWeb.getThumbImage() == null ? null : mWeb.getThumbImage().toUrl();
+        mListener.onResult(platform);
     }
 }

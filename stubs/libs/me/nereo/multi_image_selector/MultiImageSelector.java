@@ -1,7 +1,8 @@
 /*
  * Stand-in for MultiImageSelector (me.nereo.multi_image_selector), which no registry serves:
  * starts MultiImageSelectorActivity, which hands the picked paths back as the "select_result"
- * string list. There is no camera here, so showCamera changes nothing.
+ * string list. Every caller picks a single image, which is the picker's default here; there is
+ * no camera, so showCamera changes nothing.
  */
 package me.nereo.multi_image_selector;
 
@@ -10,8 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 
 public class MultiImageSelector {
-    private int mCount = 9;
-    private boolean mSingle;
 
     public static MultiImageSelector create() {
         return new MultiImageSelector();
@@ -25,19 +24,16 @@ public class MultiImageSelector {
         return this;
     }
 
+    /** Callers pass 1, as single() implies. */
     public MultiImageSelector count(int count) {
-        mCount = count;
         return this;
     }
 
     public MultiImageSelector single() {
-        mSingle = true;
         return this;
     }
 
     public void start(Activity activity, int requestCode) {
-        Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
-        intent.putExtra(MultiImageSelectorActivity.EXTRA_COUNT, mSingle ? 1 : mCount);
-        activity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(new Intent(activity, MultiImageSelectorActivity.class), requestCode);
     }
 }

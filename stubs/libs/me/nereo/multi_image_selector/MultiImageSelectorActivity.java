@@ -1,8 +1,9 @@
 /*
  * Stand-in for MultiImageSelector's picker screen (me.nereo.multi_image_selector), which no
  * registry serves: lists the image files under the external storage's Pictures and DCIM folders,
- * newest first. With a count of 1 a tap picks the image; otherwise taps tick up to count images and
- * 完成 returns them. The paths come back in the "select_result" string list; back cancels.
+ * newest first. With a count of 1 (the default) a tap picks the image; otherwise taps tick up to
+ * count images and 完成 returns them. The paths come back in the "select_result" string list;
+ * back cancels.
  */
 package me.nereo.multi_image_selector;
 
@@ -35,7 +36,7 @@ public class MultiImageSelectorActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final int count = getIntent().getIntExtra(EXTRA_COUNT, 9);
+        final int count = getIntent().getIntExtra(EXTRA_COUNT, 1);
         findImages(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
         findImages(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
         Collections.sort(mImages, new Comparator<File>() {
@@ -96,9 +97,7 @@ public class MultiImageSelectorActivity extends Activity {
 
     /** Returns the picked paths to the caller. */
     protected void finishWith(ArrayList<String> paths) {
-        Intent data = new Intent();
-        data.putStringArrayListExtra(EXTRA_RESULT, paths);
-        setResult(RESULT_OK, data);
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_RESULT, paths));
         finish();
     }
 

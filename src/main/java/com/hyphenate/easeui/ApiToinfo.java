@@ -4,34 +4,7 @@ package com.hyphenate.easeui;
  * 环信聊天对象的昵称和头像
  */
 public class ApiToinfo {
-    private int errcode;
-    private String result;
-    private String message;
     private DataBean data;
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

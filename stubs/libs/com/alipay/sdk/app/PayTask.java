@@ -24,7 +24,6 @@ public class PayTask {
         sLastOrderInfo = orderInfo;
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", sTestPaid ? "9000" : "6001");
-        result.put("memo", sTestPaid ? "" : "用户中途取消");
         result.put("result", "");
         return result;
     }

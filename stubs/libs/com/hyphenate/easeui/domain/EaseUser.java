@@ -1,17 +1,14 @@
-/* Stand-in for the old EaseUI module's EaseUser (com.hyphenate.easeui), which no registry serves in this form: a chat user's nickname and avatar url. */
+/* Stand-in for the old EaseUI module's EaseUser (com.hyphenate.easeui), which no registry serves in this form: a chat user's nickname. */
 package com.hyphenate.easeui.domain;
 
 public class EaseUser {
-    private final String mUsername;
     private String mNick;
-    private String mAvatar;
 
     public EaseUser(String username) {
-        mUsername = username;
     }
 
+    /** The chat rows show no pictures, so the avatar is not kept. */
     public void setAvatar(String avatar) {
-        mAvatar = avatar;
     }
 
     public void setNick(String nick) {

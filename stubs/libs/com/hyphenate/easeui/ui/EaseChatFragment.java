@@ -69,7 +69,7 @@ public class EaseChatFragment extends Fragment {
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mHelper != null) mHelper.onAvatarClick(message.getFrom());
+                    mHelper.onAvatarClick(message.getFrom());
                 }
             });
             TextView bubble = new TextView(context);
@@ -79,7 +79,7 @@ public class EaseChatFragment extends Fragment {
             bubble.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mHelper != null) mHelper.onMessageBubbleClick(message);
+                    mHelper.onMessageBubbleClick(message);
                 }
             });
 
@@ -144,7 +144,6 @@ public class EaseChatFragment extends Fragment {
         });
         inputBar.addView(send);
         root.addView(inputBar);
-        showMessages();
         return root;
     }
 
@@ -164,7 +163,7 @@ public class EaseChatFragment extends Fragment {
     private void sendTextMessage(String content) {
         if (content.length() == 0) return;
         EMMessage message = EMMessage.createTxtSendMessage(content, mToChatUsername);
-        if (mHelper != null) mHelper.onSetMessageAttributes(message);
+        mHelper.onSetMessageAttributes(message);
         EMClient.getInstance().chatManager().sendMessage(message);
         mInput.setText("");
         showMessages();

@@ -1,25 +1,22 @@
 /*
  * Stand-in for PictureSelector 2.x's PictureSelectionModel (com.luck.picture.lib), whose served
- * versions need AndroidX: the picker's settings. The count, the selection mode and the compression
- * settings take effect; the display settings (span count, preview, camera, zoom, gif, crop frame,
- * thumbnail size, sync) have nothing to act on in this plain list picker.
+ * versions need AndroidX: the picker's settings. Every caller picks several images and has them
+ * compressed; the count and the compression settings take effect. The display settings (span
+ * count, preview, camera, zoom, gif, crop frame, thumbnail size, sync) have nothing to act on in
+ * this plain list picker.
  */
 package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.luck.picture.lib.config.PictureConfig;
-
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 public class PictureSelectionModel {
     private final Activity mActivity;
-    private int mMaxSelectNum = 9;
-    private boolean mMultiple = true;
-    private boolean mCompress;
-    private int mQuality = 90;
-    private int mMinimumCompressSize = 100;
+    private int mMaxSelectNum;
+    private int mQuality;
+    private int mMinimumCompressSize;
 
     PictureSelectionModel(Activity activity) {
         mActivity = activity;
@@ -30,13 +27,13 @@ public class PictureSelectionModel {
         return this;
     }
 
+    /** Callers all pass PictureConfig.MULTIPLE. */
     public PictureSelectionModel selectionMode(int selectionMode) {
-        mMultiple = selectionMode == PictureConfig.MULTIPLE;
         return this;
     }
 
+    /** Callers all pass true. */
     public PictureSelectionModel compress(boolean compress) {
-        mCompress = compress;
         return this;
     }
 
@@ -89,8 +86,7 @@ public class PictureSelectionModel {
 
     public void forResult(int requestCode) {
         Intent intent = new Intent(mActivity, PictureSelectorActivity.class);
-        intent.putExtra(MultiImageSelectorActivity.EXTRA_COUNT, mMultiple ? mMaxSelectNum : 1);
-        intent.putExtra(PictureSelectorActivity.EXTRA_COMPRESS, mCompress);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_COUNT, mMaxSelectNum);
         intent.putExtra(PictureSelectorActivity.EXTRA_QUALITY, mQuality);
         intent.putExtra(PictureSelectorActivity.EXTRA_MINIMUM_COMPRESS_SIZE, mMinimumCompressSize);
         mActivity.startActivityForResult(intent, requestCode);

@@ -37,8 +37,8 @@ public final class PictureSelector {
         if (data == null) return result;
         List<String> paths = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
         List<String> compressed = data.getStringArrayListExtra(PictureSelectorActivity.EXTRA_COMPRESS_RESULT);
-        for (int i = 0; paths != null && i < paths.size(); i++) {
-            String compressPath = compressed == null || compressed.get(i).isEmpty() ? null : compressed.get(i);
+        for (int i = 0; i < paths.size(); i++) {
+            String compressPath = compressed.get(i).isEmpty() ? null : compressed.get(i);
             result.add(new LocalMedia(paths.get(i), compressPath));
         }
         return result;

@@ -1,7 +1,6 @@
 /* Stand-in for OkGo 2.x's GetRequest (com.lzy.okgo.request), which no registry serves: a GET of the url with the parameters in its query. */
 package com.lzy.okgo.request;
 
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -16,9 +15,7 @@ public class GetRequest extends BaseRequest<GetRequest> {
     @Override
     protected Request buildRequest() {
         HttpUrl.Builder url = HttpUrl.get(mUrl).newBuilder();
-        for (Map.Entry<String, List<String>> entry : mParams.entrySet()) {
-            for (String value : entry.getValue()) url.addQueryParameter(entry.getKey(), value);
-        }
-        return new Request.Builder().url(url.build()).tag(mTag).get().build();
+        for (Map.Entry<String, String> entry : mParams.entrySet()) url.addQueryParameter(entry.getKey(), entry.getValue());
+        return new Request.Builder().url(url.build()).build();
     }
 }

@@ -1,13 +1,13 @@
 /*
  * Stand-in for OkGo 2.x's PostRequest (com.lzy.okgo.request), which no registry serves: collects
- * form fields and files and posts them as a url-encoded form, or as multipart/form-data once a
- * file is attached (each file part under the name given, e.g. "pics[]").
+ * form fields and files and posts them as a url-encoded form, or as multipart/form-data when
+ * there are files (each file part under the name given, e.g. "pics[]").
  */
 package com.lzy.okgo.request;
 
 import java.io.File;
 import java.net.URLConnection;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,29 +26,20 @@ public class PostRequest extends BaseRequest<PostRequest> {
     }
 
     public PostRequest params(String key, int value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
+        return params(key, String.valueOf(value));
     }
 
     public PostRequest params(String key, float value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
+        return params(key, String.valueOf(value));
     }
 
     public PostRequest params(String key, File file) {
-        List<File> files = new ArrayList<>();
-        files.add(file);
-        return addFileParams(key, files);
+        return addFileParams(key, Collections.singletonList(file));
     }
 
+    /** Each caller names a key once. */
     public PostRequest addFileParams(String key, List<File> files) {
-        if (key == null || files == null) return this;
-        List<File> list = mFiles.get(key);
-        if (list == null) {
-            list = new ArrayList<>();
-            mFiles.put(key, list);
-        }
-        for (File file : files) {
-            if (file != null) list.add(file);
-        }
+        mFiles.put(key, files);
         return this;
     }
 
@@ -61,8 +52,8 @@ public class PostRequest extends BaseRequest<PostRequest> {
         RequestBody body;
         if (hasFile) {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, List<String>> entry : mParams.entrySet()) {
-                for (String value : entry.getValue()) multipart.addFormDataPart(entry.getKey(), value);
+            for (Map.Entry<String, String> entry : mParams.entrySet()) {
+                multipart.addFormDataPart(entry.getKey(), entry.getValue());
             }
             for (Map.Entry<String, List<File>> entry : mFiles.entrySet()) {
                 for (File file : entry.getValue()) {
@@ -74,11 +65,9 @@ public class PostRequest extends BaseRequest<PostRequest> {
             body = multipart.build();
         } else {
             FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, List<String>> entry : mParams.entrySet()) {
-                for (String value : entry.getValue()) form.add(entry.getKey(), value);
-            }
+            for (Map.Entry<String, String> entry : mParams.entrySet()) form.add(entry.getKey(), entry.getValue());
             body = form.build();
         }
-        return new Request.Builder().url(mUrl).tag(mTag).post(body).build();
+        return new Request.Builder().url(mUrl).post(body).build();
     }
 }

@@ -8,7 +8,7 @@ public class UMImage {
         SCALE
     }
 
-    public CompressStyle compressStyle = CompressStyle.SCALE;
+    public CompressStyle compressStyle;
     private final String mUrl;
 
     public UMImage(Context context, String url) {

@@ -3,16 +3,12 @@ package com.quavifen.xiangui.circle;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -39,13 +35,10 @@ import com.quavifen.xiangui.fragment2.MyCircleActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -55,16 +48,11 @@ import stubserver.Db;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CircleTest extends JobTest {
-    private static String key(String phone) {
-        return server.db.userByName(phone).userkey;
-    }
-
     /** Creates a circle of the user on the server (industry 数控机床) and returns it. */
     private static Db.Circle circle(String phone, String title) {
         post("api_circle", "act", "add", "userkey", key(phone), "title", title, "tag", "介绍", "indclass", "111");
@@ -80,53 +68,12 @@ public class CircleTest extends JobTest {
     }
 
     private static int state(Db.Circle c, String phone) {
-        Db.Member m = server.db.member(c.id, server.db.userByName(phone).id);
+        Db.Member m = server.db.member(c.id, user(phone).id);
         return m == null ? -1 : m.state;
     }
 
     private static String nick(String phone) {
-        return server.db.userByName(phone).nickname;
-    }
-
-    private static boolean shows(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text) != null;
-    }
-
-    /** Taps the view showing the text: the nearest view with a click listener, or its row in a list. */
-    private static void tap(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull(text, v);
-        for (View c = v; ; c = (View) c.getParent()) {
-            if (c.hasOnClickListeners()) {
-                c.performClick();
-                break;
-            }
-            if (c.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) c.getParent();
-                int pos = list.getPositionForView(c);
-                list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
-                break;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets delayed work run (the member lists ask the server 200 ms after opening), then waits. */
-    private static void after(long ms, java.util.function.BooleanSupplier cond) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        waitFor(cond);
-    }
-
-    /** Confirms the open MaterialDialog after checking its question. */
-    private static void confirm(String question) {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(question, d.getContentView().getText().toString());
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-    }
-
-    private static Intent started(Activity a) {
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
+        return user(phone).nickname;
     }
 
     private static void clearStarted(Activity a) {
@@ -139,15 +86,13 @@ public class CircleTest extends JobTest {
      * the result back. Returns the bytes written.
      */
     private static byte[] pickAndCrop(Activity a, int trigger, String cropFile) throws Exception {
-        File pic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "photo.jpg");
-        pic.getParentFile().mkdirs();
-        Files.write(pic.toPath(), new byte[]{1, 2, 3});
+        File pic = picture("photo.jpg", 60, 40);
         clearStarted(a);
         a.findViewById(trigger).performClick();
         MultiImageSelectorActivity picker = next(a, MultiImageSelectorActivity.class);
-        tap(picker, "photo.jpg");
-        shadowOf(a).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Intent crop = started(a);
+        tap(root(picker), "photo.jpg");
+        answer(a, picker);
+        Intent crop = started(a, null);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(Uri.fromFile(pic), crop.getData());
         Uri out = crop.getParcelableExtra("output");
@@ -181,18 +126,18 @@ public class CircleTest extends JobTest {
         for (int i = 0; i < 4; i++) member(owner, hot);
         for (int i = 0; i < 11; i++) circle(owner, "新圈" + i + owner);
         MainFragmentActivity main = loginMain(owner);
-        main.findViewById(R.id.main_tab_circle).performClick();
+        tap(main, R.id.main_tab_circle);
         waitFor(() -> shows(main, "新圈10" + owner) && shows(main, "热门" + owner));
         GridView newest = main.findViewById(R.id.grideview_new_circle);
         assertEquals(10, newest.getAdapter().getCount());
-        assertEquals("新圈10" + owner, ((TextView) newest.getChildAt(0).findViewById(R.id.item_circle_tv)).getText().toString());
+        assertEquals("新圈10" + owner, text(newest.getChildAt(0), R.id.item_circle_tv));
 
-        ViewPager banner = (ViewPager) all(main.findViewById(R.id.banner_fragment2)).stream().filter(v -> v instanceof ViewPager).findFirst().get();
+        ViewPager banner = first(main.findViewById(R.id.banner_fragment2), ViewPager.class);
         waitFor(() -> banner.getAdapter() != null && banner.getChildCount() > 0);
         assertEquals(1, banner.getAdapter().getCount());
         clearStarted(main);
         banner.getChildAt(0).performClick();
-        assertEquals(server.baseUrl() + "page/banner/3.html", started(main).getDataString());
+        assertEquals(server.baseUrl() + "page/banner/3.html", started(main, null).getDataString());
 
         main.findViewById(R.id.sv_main).scrollTo(0, 100000);
         waitFor(() -> newest.getAdapter().getCount() > 10 && shows(main, "新圈0" + owner));
@@ -206,8 +151,8 @@ public class CircleTest extends JobTest {
         ptr.autoRefresh(true);
         waitFor(() -> shows(main, "刷新" + owner) && newest.getAdapter().getCount() == 10);
 
-        tap(main, "热门" + owner);
-        assertEquals(hot.id, started(main).getIntExtra("id", 0));
+        tap(root(main), "热门" + owner);
+        assertEquals(hot.id, started(main, null).getIntExtra("id", 0));
     }
 
     @Test
@@ -216,72 +161,58 @@ public class CircleTest extends JobTest {
         post("api_circle", "act", "add", "userkey", key(owner), "title", "电子圈" + owner, "tag", "介绍", "indclass", "12");
         Db.Circle c = server.db.circles.get(server.db.circles.size() - 1);
         MainFragmentActivity main = loginMain(owner);
-        main.findViewById(R.id.main_tab_circle).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main, R.id.main_tab_circle);
         clearStarted(main);
-        main.findViewById(R.id.pub_right).performClick();
+        tap(main, R.id.pub_right);
         CircleSelectActivity select = next(main, CircleSelectActivity.class);
         waitFor(() -> shows(select, "制造业") && shows(select, "机械制造"));
-        tap(select, "零售业");
+        tap(root(select), "零售业");
         waitFor(() -> shows(select, "超市便利") && !shows(select, "机械制造"));
-        tap(select, "建筑业");
+        tap(root(select), "建筑业");
         waitFor(() -> ((AdapterView<?>) select.findViewById(R.id.lv_type2)).getAdapter() == null);
-        tap(select, "制造业");
-        waitFor(() -> shows(select, "机械制造"));
-        tap(select, "电子制造");
+        tap(root(select), "制造业");
+        tap(root(select), "电子制造");
         CircleActivity list = next(select, CircleActivity.class);
         assertEquals(12, list.getIntent().getIntExtra("indclass", 0));
-        waitFor(() -> shows(list, c.title));
-        tap(list, c.title);
-        assertEquals(c.id, started(list).getIntExtra("id", 0));
+        tap(root(list), c.title);
+        assertEquals(c.id, started(list, null).getIntExtra("id", 0));
     }
 
     @Test
-    public void j35CircleShowsDetailsPagesAndSearchesGoodsAndOpensTheServiceChat() throws Exception {
-        MainFragmentActivity guest = open(MainFragmentActivity.class, null);
+    public void j35CircleShowsDetailsPagesAndSearchesGoodsAndOpensTheServiceChat() {
+        MainFragmentActivity guest = guest();
         String owner = register();
         Db.Circle c = circle(owner, "书圈" + owner);
         String m = member(owner, c);
-        for (int i = 0; i < 11; i++) post("api_goods", "act", "add", "userkey", key(i % 2 == 0 ? owner : m), "title", "旧书" + i, "content", "好", "price", "5", "isshow", "1");
-        post("api_goods", "act", "add", "userkey", key(m), "title", "台灯", "content", "特别", "price", "9", "isshow", "1");
-        Db.Item lamp = server.db.items.get(server.db.items.size() - 1);
+        for (int i = 0; i < 11; i++) publish(i % 2 == 0 ? owner : m, "api_goods", "旧书" + i, "content", "好");
+        Db.Item lamp = publish(m, "api_goods", "台灯", "content", "特别");
 
         // A guest is sent to login from onCreate, which finishes the screen before it has a layout.
         Robolectric.buildActivity(CircleMainActivity.class, new Intent().putExtra("id", c.id)).create();
         next(guest, LoginActivity.class);
         assertTrue(guest.isFinishing());
 
-        Db.User viewer = server.db.userByName(register());
-        EMClient.getInstance().createAccount("xg" + viewer.id, viewer.userkey);
+        Db.User viewer = chatUser();
         CircleMainActivity a = openCircle(viewer.username, c);
         // Both loads (onCreate's and onResume's) answered, so no later reply resets the grid's scroll.
         waitFor(() -> answered() && shows(a, "发布数:12   人数:2") && shows(a, "加入圈子") && shows(a, "台灯"));
         GridView grid = a.findViewById(R.id.grideview_commodity);
         assertEquals(10, grid.getAdapter().getCount());
-        // Scrolled to the last cell and come to rest (a real drag or fling animates without end
-        // on a paused clock).
-        grid.setSelection(9);
-        shadowOf(Looper.getMainLooper()).idle();
-        ReflectionHelpers.<AbsListView.OnScrollListener>getField(grid, "mOnScrollListener").onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        // A real drag or fling animates without end on a paused clock.
+        scrollToEnd(grid);
         waitFor(() -> grid.getAdapter().getCount() == 2 && shows(a, "旧书0"));
 
         EditText search = a.findViewById(R.id.edt_content);
         search.setText("特别");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> grid.getAdapter().getCount() == 1 && shows(a, "台灯"));
-        tap(a, "台灯");
-        Intent goods = started(a);
-        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals(lamp.id, goods.getIntExtra("goodID", 0));
+        tap(root(a), "台灯");
+        assertEquals(lamp.id, started(a, GoodsDetailActivity.class).getIntExtra("goodID", 0));
 
         a.findViewById(R.id.btn_click).performClick();
         ChatActivity chat = next(a, ChatActivity.class);
         assertEquals("999999", chat.getIntent().getStringExtra("userId"));
-        View root = chat.getWindow().getDecorView();
-        EditText input = (EditText) all(root).stream().filter(v -> v instanceof EditText).findFirst().get();
-        input.setText("在吗");
-        click(root, "发送");
-        waitFor(() -> find(root, "在吗") != null);
+        say(chat, "在吗");
         List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation("xg" + viewer.id, "999999");
         assertEquals("在吗", sent.get(sent.size() - 1).getText());
     }
@@ -292,8 +223,7 @@ public class CircleTest extends JobTest {
         Db.Circle c = circle(owner, "加入圈" + owner);
         CircleMainActivity a = openCircle(user, c);
         waitFor(() -> shows(a, "加入圈子"));
-        a.findViewById(R.id.ll_circle_manage).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(a, R.id.ll_circle_manage);
         assertNull(shadowOf(a).peekNextStartedActivity());
         a.findViewById(R.id.btn_add).performClick();
         waitForToast("申请已提交，请等待圈主审核");
@@ -307,7 +237,7 @@ public class CircleTest extends JobTest {
         String owner = register();
         Db.Circle c = circle(owner, "退出圈" + owner);
         String m = member(owner, c), black = member(owner, c);
-        post("api_circle", "act", "remove", "userkey", key(owner), "id", "" + server.db.member(c.id, server.db.userByName(black).id).id);
+        post("api_circle", "act", "remove", "userkey", key(owner), "id", "" + server.db.member(c.id, user(black).id).id);
 
         CircleMainActivity b = openCircle(black, c);
         waitFor(() -> shows(b, "已被拉黑"));
@@ -326,11 +256,10 @@ public class CircleTest extends JobTest {
 
     @Test
     public void j38MyCirclesListCreatedAndJoinedAndOpenOne() {
-        MainFragmentActivity guest = open(MainFragmentActivity.class, null);
-        guest.findViewById(R.id.main_tab_circle).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainFragmentActivity guest = guest();
+        tap(guest, R.id.main_tab_circle);
         clearStarted(guest);
-        guest.findViewById(R.id.pub_left).performClick();
+        tap(guest, R.id.pub_left);
         next(guest, LoginActivity.class);
         assertTrue(guest.isFinishing());
 
@@ -339,16 +268,15 @@ public class CircleTest extends JobTest {
         circle(other, "无关" + me);
         post("api_circle", "act", "invitation", "userkey", key(other), "id", "" + joined.id, "mobile", me);
         MainFragmentActivity main = loginMain(me);
-        main.findViewById(R.id.main_tab_circle).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main, R.id.main_tab_circle);
         clearStarted(main);
-        main.findViewById(R.id.pub_left).performClick();
+        tap(main, R.id.pub_left);
         MyCircleActivity my = next(main, MyCircleActivity.class);
         waitFor(() -> shows(my, mine.title) && shows(my, joined.title));
         assertEquals(1, ((AdapterView<?>) my.findViewById(R.id.lv_my_circle)).getCount());
         assertEquals(1, ((AdapterView<?>) my.findViewById(R.id.lv_my_add_circle)).getCount());
-        tap(my, joined.title);
-        assertEquals(joined.id, started(my).getIntExtra("id", 0));
+        tap(root(my), joined.title);
+        assertEquals(joined.id, started(my, null).getIntExtra("id", 0));
         assertTrue(my.isFinishing());
     }
 
@@ -357,31 +285,27 @@ public class CircleTest extends JobTest {
         String owner = register();
         MainFragmentActivity main = loginMain(owner);
         clearStarted(main);
-        main.findViewById(R.id.main_tab_add).performClick();
+        tap(main, R.id.main_tab_add);
         AddActivity add = next(main, AddActivity.class);
         add.findViewById(R.id.ll_add_circle).performClick();
         AddCircleActivity a = next(add, AddCircleActivity.class);
         View btn = a.findViewById(R.id.btn_add);
         btn.performClick();
         waitForToast("圈子名称不能为空");
-        ((EditText) a.findViewById(R.id.edt_circle_name)).setText("钓鱼" + owner);
+        type(a, R.id.edt_circle_name, "钓鱼" + owner);
         btn.performClick();
         waitForToast("圈子介绍不能为空");
-        ((EditText) a.findViewById(R.id.edt_circle_info)).setText("周末钓鱼");
+        type(a, R.id.edt_circle_info, "周末钓鱼");
         btn.performClick();
         waitForToast("请选择行业类型");
 
         a.findViewById(R.id.ll_industry_type).performClick();
         CategoryActivity cat = next(a, CategoryActivity.class);
-        waitFor(() -> shows(cat, "制造业"));
-        tap(cat, "制造业");
-        waitFor(() -> shows(cat, "机械制造"));
-        tap(cat, "机械制造");
-        waitFor(() -> shows(cat, "模具加工"));
-        tap(cat, "模具加工");
-        waitFor(cat::isFinishing);
-        shadowOf(a).receiveResult(cat.getIntent(), shadowOf(cat).getResultCode(), shadowOf(cat).getResultIntent());
-        assertEquals("制造业 机械制造 模具加工", ((TextView) a.findViewById(R.id.tv_industry_type)).getText().toString());
+        tap(root(cat), "制造业");
+        tap(root(cat), "机械制造");
+        tap(root(cat), "模具加工");
+        answer(a, cat);
+        assertEquals("制造业 机械制造 模具加工", text(a, R.id.tv_industry_type));
         btn.performClick();
         waitForToast("请选择头像");
 
@@ -419,7 +343,7 @@ public class CircleTest extends JobTest {
         m.findViewById(R.id.ll_audit).performClick();
         ListAuditActivity a = next(m, ListAuditActivity.class);
         after(200, () -> shows(a, nick(user)));
-        tap(a, "通过");
+        tap(root(a), "通过");
         waitForToast("审核通过");
         assertFalse(shows(a, nick(user)));
         assertEquals(1, state(c, user));
@@ -433,8 +357,7 @@ public class CircleTest extends JobTest {
         String[][] cases = {{"1390000000", "手机号码位数不一致"}, {"13800000000", "该用户未注册"}, {user, "邀请成功"}};
         for (String[] k : cases) {
             a.findViewById(R.id.ll_add).performClick();
-            MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-            assertEquals("请输入手机号码邀请加入", d.getTitleView().getText().toString());
+            MaterialDialog d = (MaterialDialog) dialog("请输入手机号码邀请加入");
             ((EditText) d.getCustomView()).setText(k[0]);
             d.getActionButton(DialogAction.POSITIVE).performClick();
             waitForToast(k[1]);
@@ -451,7 +374,7 @@ public class CircleTest extends JobTest {
         manage.findViewById(R.id.ll_out).performClick();
         ListOutActivity a = next(manage, ListOutActivity.class);
         after(200, () -> shows(a, nick(m)));
-        tap(a, "移除");
+        tap(root(a), "移除");
         confirm("你确定要移除该用户么？");
         waitForToast("已移出圈子");
         assertFalse(shows(a, nick(m)));
@@ -463,12 +386,12 @@ public class CircleTest extends JobTest {
         String owner = register();
         Db.Circle c = circle(owner, "恢复圈" + owner);
         String m = member(owner, c);
-        post("api_circle", "act", "remove", "userkey", key(owner), "id", "" + server.db.member(c.id, server.db.userByName(m).id).id);
+        post("api_circle", "act", "remove", "userkey", key(owner), "id", "" + server.db.member(c.id, user(m).id).id);
         CircleManageActivity manage = manage(owner, c);
         manage.findViewById(R.id.ll_blacklist).performClick();
         ListBlacklistActivity a = next(manage, ListBlacklistActivity.class);
         after(200, () -> shows(a, nick(m)));
-        tap(a, "恢复");
+        tap(root(a), "恢复");
         confirm("你确定要恢复该用户么？");
         waitForToast("已恢复");
         assertFalse(shows(a, nick(m)));
@@ -484,11 +407,11 @@ public class CircleTest extends JobTest {
         manage.findViewById(R.id.ll_make_over).performClick();
         ListMakeOverActivity a = next(manage, ListMakeOverActivity.class);
         after(200, () -> shows(a, nick(m)));
-        tap(a, nick(m));
+        tap(root(a), nick(m));
         confirm("你确定要把该用户设为圈主么？");
         waitForToast("转让成功");
         assertTrue(a.isFinishing());
-        assertEquals(server.db.userByName(m).id, c.ownerid);
+        assertEquals(user(m).id, c.ownerid);
     }
 
     @Test

@@ -2,19 +2,13 @@ package com.quavifen.xiangui.detail;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -39,25 +33,16 @@ import com.umeng.socialize.ShareAction;
 
 import config.StaticPubParameter;
 import dao.MessageEvent;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import open.PhotoDraweeView.PDVFullscreensActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 import stubserver.Db;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -78,65 +63,32 @@ public class DetailTest extends JobTest {
 
     private final Events events = new Events();
 
-    /** ButterKnife's click debouncer stays off when an earlier test ended before the main looper re-enabled it. */
+    /** The events of one test only. */
     @After
     public void unregister() {
         if (EventBus.getDefault().isRegistered(events)) EventBus.getDefault().unregister(events);
     }
 
-    /** Publishes an item as the phone's user (endpoint api_goods/api_service/api_demand) with the given picture files; returns its id. */
-    static int publish(String phone, String endpoint, String title, String... pics) {
-        MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("act", "add")
-                .addFormDataPart("userkey", server.db.userByName(phone).userkey).addFormDataPart("title", title)
-                .addFormDataPart("content", title).addFormDataPart("price", "99").addFormDataPart("classid", "1")
-                .addFormDataPart("isshow", "1");
-        for (String p : pics) b.addFormDataPart("pics[]", p, RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3}));
-        try {
-            new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + endpoint).post(b.build()).build()).execute().close();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        return server.db.items.get(server.db.items.size() - 1).id;
-    }
-
     /** Opens the detail screen of the item from the main screen, as the lists do. */
-    static <T extends Activity> T detail(MainFragmentActivity main, int id, int source, Class<T> type) {
+    private static <T extends Activity> T detail(MainFragmentActivity main, int id, int source, Class<T> type) {
         new ActionDetails(main, id, source);
         return next(main, type);
-    }
-
-    /** Taps the row holding the text, as a finger on it does (the nearest clickable ancestor takes the click). */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The showing dialog with this text (the loading dialogs of the requests are skipped). */
-    static Dialog dialog(String text) {
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && find(d.getWindow().getDecorView(), text) != null));
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && find(d.getWindow().getDecorView(), text) != null).findFirst().get();
-    }
-
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
     }
 
     @Test
     public void j17GoodsDetailShowsRelatedGoodsAndBackPostsNoRefresh() {
         String seller = register();
-        int id = publish(seller, "api_goods", "旧自行车");
+        int id = publish(seller, "api_goods", "旧自行车").id;
         publish(seller, "api_goods", "旧电动车");
         MainFragmentActivity main = loginMain(register());
         EventBus.getDefault().register(events);
         GoodsDetailActivity d = detail(main, id, 1, GoodsDetailActivity.class);
-        waitFor(() -> find(root(d), "旧电动车") != null);
-        assertEquals("物品详情", ((TextView) d.findViewById(R.id.pub_title)).getText().toString());
+        waitFor(() -> shows(d, "旧电动车"));
+        assertEquals("物品详情", text(d, R.id.pub_title));
         assertTrue(find(root(d), "我想要").isShown());
         tap(root(d), "旧电动车");
         GoodsDetailActivity related = next(d, GoodsDetailActivity.class);
-        waitFor(() -> find(root(related), "旧自行车") != null);
+        waitFor(() -> shows(related, "旧自行车"));
         click(root(related), "<");
         assertTrue(related.isFinishing());
         assertEquals(List.of(3002), events.types);
@@ -145,12 +97,12 @@ public class DetailTest extends JobTest {
     @Test
     public void j17GoneItemShowsTheNoticeWhoseButtonPostsRefreshAndCloses() {
         String seller = register();
-        int id = publish(seller, "api_goods", "已卖掉的书");
-        post("api_goods", "act", "del", "userkey", server.db.userByName(seller).userkey, "id", "" + id);
+        int id = publish(seller, "api_goods", "已卖掉的书").id;
+        post("api_mypublist", "act", "del", "userkey", key(seller), "id", "" + id, "source", "1");
         MainFragmentActivity main = loginMain(register());
         EventBus.getDefault().register(events);
         GoodsDetailActivity d = detail(main, id, 1, GoodsDetailActivity.class);
-        View dialog = dialog("温馨提示").getWindow().getDecorView();
+        View dialog = root(dialog("温馨提示"));
         assertNotNull(find(dialog, "该信息不存在或已下架"));
         click(dialog, "返回");
         assertTrue(d.isFinishing());
@@ -160,22 +112,22 @@ public class DetailTest extends JobTest {
     @Test
     public void j18ServiceDetailLoadsItsPageAndHidesWantForTheOwner() {
         String seller = register();
-        int id = publish(seller, "api_service", "上门修电脑");
+        int id = publish(seller, "api_service", "上门修电脑").id;
         MainFragmentActivity main = loginMain(seller);
         ServiceDetailActivity d = detail(main, id, 2, ServiceDetailActivity.class);
         waitFor(() -> d.findViewById(R.id.goods_detail_we_want).getVisibility() == View.GONE);
-        assertEquals("服务详情", ((TextView) d.findViewById(R.id.pub_title)).getText().toString());
+        assertEquals("服务详情", text(d, R.id.pub_title));
         assertEquals(server.baseUrl() + "page/item/" + id + ".html", loadedUrl(d));
     }
 
     @Test
     public void j19DemandDetailOpensTheChatWithoutBuyButton() {
         String seller = register();
-        int id = publish(seller, "api_demand", "求购二手冰箱");
+        int id = publish(seller, "api_demand", "求购二手冰箱").id;
         MainFragmentActivity main = loginMain(register());
         NeedDetailActivity d = detail(main, id, 3, NeedDetailActivity.class);
         waitFor(() -> loadedUrl(d) != null);
-        assertEquals("需求详情", ((TextView) d.findViewById(R.id.pub_title)).getText().toString());
+        assertEquals("需求详情", text(d, R.id.pub_title));
         assertEquals(server.baseUrl() + "page/item/" + id + ".html", loadedUrl(d));
         click(root(d), "我想要");
         ChatGoodsActivity chat = next(d, ChatGoodsActivity.class);
@@ -184,7 +136,7 @@ public class DetailTest extends JobTest {
 
     @Test
     public void j20LikeTurnsTheLabelToLikedAndStaysLiked() {
-        int id = publish(register(), "api_goods", "九成新台灯");
+        int id = publish(register(), "api_goods", "九成新台灯").id;
         String buyer = register();
         MainFragmentActivity main = loginMain(buyer);
         GoodsDetailActivity d = detail(main, id, 1, GoodsDetailActivity.class);
@@ -192,37 +144,37 @@ public class DetailTest extends JobTest {
         click(root(d), "点赞");
         waitForToast("已赞");
         assertNotNull(find(root(d), "已赞"));
-        assertEquals(1, server.db.likes.stream().filter(l -> l.itemid == id && l.userid == server.db.userByName(buyer).id).count());
+        assertEquals(1, server.db.likes.stream().filter(l -> l.itemid == id && l.userid == user(buyer).id).count());
         GoodsDetailActivity again = detail(main, id, 1, GoodsDetailActivity.class);
-        waitFor(() -> find(root(again), "已赞") != null);
+        waitFor(() -> shows(again, "已赞"));
     }
 
     @Test
     public void j21MessageIsRefusedEmptyAndStoredOnTheItem() {
-        int id = publish(register(), "api_service", "代写简历");
+        int id = publish(register(), "api_service", "代写简历").id;
         String buyer = register();
         MainFragmentActivity main = loginMain(buyer);
         ServiceDetailActivity d = detail(main, id, 2, ServiceDetailActivity.class);
         waitFor(() -> loadedUrl(d) != null);
         click(root(d), "留言");
-        Dialog dialog = dialog("留言回复");
-        ((EditText) dialog.findViewById(R.id.edt_input)).setText("  ");
-        click(dialog.getWindow().getDecorView(), "确定");
+        View dialog = root(dialog("留言回复"));
+        type(dialog, R.id.edt_input, "  ");
+        click(dialog, "确定");
         waitForToast("不允许为空");
         click(root(d), "留言");
-        Dialog second = dialog("留言回复");
-        ((EditText) second.findViewById(R.id.edt_input)).setText("周末可以吗");
-        click(second.getWindow().getDecorView(), "确定");
+        View second = root(dialog("留言回复"));
+        type(second, R.id.edt_input, "周末可以吗");
+        click(second, "确定");
         waitForToast("留言成功");
         Db.Msg m = server.db.messages.get(server.db.messages.size() - 1);
         assertEquals(id, m.itemid);
         assertEquals("周末可以吗", m.content);
-        assertEquals(server.db.userByName(buyer).id, m.fromuser);
+        assertEquals(user(buyer).id, m.fromuser);
     }
 
     @Test
     public void j22ShareHandsTheItemLinkTitleAndPictureToThePlatform() {
-        int id = publish(register(), "api_goods", "实木书架", "shelf.png");
+        int id = publish(register(), "api_goods", "实木书架", "pic", "shelf.png").id;
         MainFragmentActivity main = loginMain(register());
         GoodsDetailActivity d = detail(main, id, 1, GoodsDetailActivity.class);
         waitFor(() -> loadedUrl(d) != null);
@@ -238,15 +190,15 @@ public class DetailTest extends JobTest {
     @Test
     public void j23WantOpensTheSellerChatThatSendsTheItemCardAndBuys() {
         String seller = register();
-        int id = publish(seller, "api_goods", "儿童滑板车", "scooter.png");
+        int id = publish(seller, "api_goods", "儿童滑板车", "price", "99", "pic", "scooter.png").id;
         MainFragmentActivity main = loginMain(register());
         GoodsDetailActivity d = detail(main, id, 1, GoodsDetailActivity.class);
         waitFor(() -> loadedUrl(d) != null);
         click(root(d), "我想要");
         ChatGoodsActivity chat = next(d, ChatGoodsActivity.class);
-        Db.User s = server.db.userByName(seller);
-        assertEquals(s.nickname, ((TextView) chat.findViewById(R.id.pub_title)).getText().toString());
-        assertEquals("￥99", ((TextView) chat.findViewById(R.id.tv_price)).getText().toString());
+        Db.User s = user(seller);
+        assertEquals(s.nickname, text(chat, R.id.pub_title));
+        assertEquals("￥99", text(chat, R.id.tv_price));
         click(root(chat), "发送宝贝");
         List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation(EMClient.getInstance().getCurrentUser(), "xg" + s.id);
         assertEquals(1, sent.size());
@@ -267,17 +219,17 @@ public class DetailTest extends JobTest {
 
     @Test
     public void guestIsSentToLoginByTheThreeDetailActions() {
-        int goods = publish(register(), "api_goods", "游客看的椅子");
-        int service = publish(register(), "api_service", "游客看的保洁");
-        int demand = publish(register(), "api_demand", "游客看的求购");
+        int goods = publish(register(), "api_goods", "游客看的椅子").id;
+        int service = publish(register(), "api_service", "游客看的保洁").id;
+        int demand = publish(register(), "api_demand", "游客看的求购").id;
         Object[][] cases = {{goods, 1, GoodsDetailActivity.class, "点赞"}, {service, 2, ServiceDetailActivity.class, "留言"},
                 {demand, 3, NeedDetailActivity.class, "我想要"}};
         for (Object[] c : cases) {
-            MainFragmentActivity main = open(MainFragmentActivity.class, null);
+            MainFragmentActivity main = guest();
             Activity d = detail(main, (Integer) c[0], (Integer) c[1], (Class<? extends Activity>) c[2]);
             waitFor(() -> loadedUrl(d) != null);
             click(root(d), (String) c[3]);
-            assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+            started(d, LoginActivity.class);
             assertTrue(d.isFinishing());
             assertTrue(main.isFinishing());
         }
@@ -289,22 +241,19 @@ public class DetailTest extends JobTest {
         String seller = register();
         for (int i = 1; i <= 11; i++) publish(seller, "api_goods", "店里的货" + i);
         publish(seller, "api_demand", "店里的需求");
-        publish(seller, "api_service", "店里的服务", "a.png");
-        Db.User u = server.db.userByName(seller);
+        publish(seller, "api_service", "店里的服务", "pic", "a.png");
+        Db.User u = user(seller);
         MainFragmentActivity main = loginMain(register());
         ListView feed = main.findViewById(R.id.fragment1_lv);
         waitFor(() -> feed.getCount() > feed.getHeaderViewsCount());
         feed.setSelection(feed.getHeaderViewsCount());
-        waitFor(() -> find(root(main), "店里的服务") != null);
-        row(find(root(main), "店里的服务")).findViewById(R.id.my_image_view).performClick();
+        row(root(main), "店里的服务").findViewById(R.id.my_image_view).performClick();
         UserHistoryActivity h = next(main, UserHistoryActivity.class);
-        waitFor(() -> find(root(h), u.nickname) != null);
-        assertNotNull(find(root(h), "暂无签名"));
+        waitFor(() -> shows(h, u.nickname));
+        assertTrue(shows(h, "暂无签名"));
         ListView news = tab(h, 0);
         waitFor(() -> news.getCount() == 10);
-        news.setSelection(9);
-        waitFor(() -> news.getLastVisiblePosition() == 9);
-        ((AbsListView.OnScrollListener) ReflectionHelpers.getField(news, "mOnScrollListener")).onScrollStateChanged(news, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollToEnd(news);
         waitFor(() -> news.getCount() == 13);
         click(root(h), "服务");
         ListView services = tab(h, 2);
@@ -321,14 +270,13 @@ public class DetailTest extends JobTest {
 
     @Test
     public void j25FeedPhotosOpenFullScreenAtTheTappedOneAndBackPostsNoRefresh() {
-        int id = publish(register(), "api_goods", "两张图的相机", "front.png", "back.png");
+        int id = publish(register(), "api_goods", "两张图的相机", "pic", "front.png", "pic", "back.png").id;
         List<String> pics = server.db.item(id).pics;
         MainFragmentActivity main = loginMain(register());
         ListView feed = main.findViewById(R.id.fragment1_lv);
         waitFor(() -> feed.getCount() > feed.getHeaderViewsCount());
         feed.setSelection(feed.getHeaderViewsCount());
-        waitFor(() -> find(root(main), "两张图的相机") != null);
-        RecyclerView icons = row(find(root(main), "两张图的相机")).findViewById(R.id.lv_item_rcy);
+        RecyclerView icons = row(root(main), "两张图的相机").findViewById(R.id.lv_item_rcy);
         waitFor(() -> icons.getChildCount() == 2);
         icons.getChildAt(1).findViewById(R.id.lv_item_icon_sdv).performClick();
         PDVFullscreensActivity f = next(main, PDVFullscreensActivity.class);
@@ -337,7 +285,7 @@ public class DetailTest extends JobTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(0, false);
-        waitFor(() -> "1/2".equals(((TextView) f.findViewById(R.id.tv_num)).getText().toString()));
+        waitFor(() -> "1/2".equals(text(f, R.id.tv_num)));
         EventBus.getDefault().register(events);
         f.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(f.isFinishing());
@@ -345,12 +293,10 @@ public class DetailTest extends JobTest {
     }
 
     @Test
-    public void j25PickedPhotoOfTheGoodsFormOpensFullScreen() throws Exception {
-        File picked = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "j25photo.jpg");
-        picked.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+    public void j25PickedPhotoOfTheGoodsFormOpensFullScreen() {
+        File picked = picture("j25photo.jpg", 60, 40);
         MainFragmentActivity main = loginMain(register());
-        main.findViewById(R.id.main_tab_add).performClick();
+        tap(main, R.id.main_tab_add);
         AddActivity add = next(main, AddActivity.class);
         add.findViewById(R.id.tv_add_goods).performClick();
         shadowOf((AlertDialog) dialog("二手物品")).clickOnItem(0);
@@ -358,10 +304,9 @@ public class DetailTest extends JobTest {
         GridView grid = form.findViewById(R.id.noScrollgridview);
         grid.performItemClick(null, 0, 0);
         PictureSelectorActivity picker = next(form, PictureSelectorActivity.class);
-        ListView list = (ListView) all(root(picker)).stream().filter(v -> v instanceof ListView).findFirst().get();
-        for (int i = 0; i < list.getCount(); i++) if (list.getItemAtPosition(i).equals("j25photo.jpg")) list.performItemClick(null, i, i);
+        tap(root(picker), "j25photo.jpg");
         click(root(picker), "完成");
-        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        answer(form, picker);
         waitFor(() -> grid.getAdapter().getCount() == 2);
         grid.performItemClick(null, 0, 0);
         PDVFullscreensActivity f = next(form, PDVFullscreensActivity.class);
@@ -373,38 +318,25 @@ public class DetailTest extends JobTest {
     public void j26FeedbackIsRefusedEmptyAndStored() {
         String phone = register();
         MainFragmentActivity main = loginMain(phone);
-        main.findViewById(R.id.main_tab_me).performClick();
-        waitFor(() -> main.findViewById(R.id.fragment4_opinion_ll) != null);
-        main.findViewById(R.id.fragment4_opinion_ll).performClick();
+        tap(main, R.id.main_tab_me);
+        tap(main, R.id.fragment4_opinion_ll);
         OpinionActivity o = next(main, OpinionActivity.class);
         click(root(o), "提交");
         waitForToast("请输入内容");
-        ((EditText) o.findViewById(R.id.edt_content)).setText("希望增加夜间模式");
+        type(o, R.id.edt_content, "希望增加夜间模式");
         click(root(o), "提交");
         waitForToast("提交成功，感谢您的反馈");
         assertTrue(o.isFinishing());
         Db.Feedback f = server.db.feedbacks.get(server.db.feedbacks.size() - 1);
         assertEquals("希望增加夜间模式", f.content);
-        assertEquals(server.db.userByName(phone).id, f.userid);
-    }
-
-    /** The list row (child of the list) holding the view. */
-    static View row(View v) {
-        while (!(v.getParent() instanceof AbsListView)) v = (View) v.getParent();
-        return v;
+        assertEquals(user(phone).id, f.userid);
     }
 
     /** The list of the shop history's tab (0 最新发布, 1 物品, 2 服务, 3 需求). */
-    static ListView tab(UserHistoryActivity h, int type) {
+    private static ListView tab(UserHistoryActivity h, int type) {
         for (Fragment f : h.getSupportFragmentManager().getFragments()) {
             if (f.getArguments().getInt("type") == type && f.getView() != null) return f.getView().findViewById(R.id.lv);
         }
         throw new AssertionError("no tab " + type);
-    }
-
-    /** The URL the detail page's web view loaded (null before the item arrived). */
-    static String loadedUrl(Activity a) {
-        for (View v : all(root(a))) if (v instanceof android.webkit.WebView) return shadowOf((android.webkit.WebView) v).getLastLoadedUrl();
-        return null;
     }
 }

@@ -1,22 +1,17 @@
 package com.quavifen.xiangui.home;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.quavifen.xiangui.JobTest;
 import com.quavifen.xiangui.MainFragmentActivity;
 import com.quavifen.xiangui.R;
@@ -32,29 +27,20 @@ import com.quavifen.xiangui.fragment1.ServiceDetailActivity;
 import com.quavifen.xiangui.fragment1.ServiceGoodsActivity;
 import com.quavifen.xiangui.fragment1.ServiceSearchActivity;
 import com.quavifen.xiangui.fragment1.TypeDetailsActivity;
-import com.quavifen.xiangui.fragment2.CircleMainActivity;
 import com.quavifen.xiangui.province.ProvinceCustomActivity;
 import com.quavifen.xiangui.userhistory.UserHistoryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import config.Urls;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import open.PhotoDraweeView.PDVFullscreensActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -62,156 +48,50 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends JobTest {
 
-    /** Registers a seller with a shipping address in the region; returns the phone. */
-    static String seller(int cityid) {
-        String phone = register();
-        post("api_useraddress", "act", "address", "userkey", key(phone), "typeid", "1", "cityid", "" + cityid,
-                "fullname", "张三", "phone", phone, "street", "科技路1号");
-        return phone;
-    }
-
-    static String key(String phone) {
-        return server.db.userByName(phone).userkey;
-    }
-
-    /** Publishes an item (fields after the title, e.g. "price", "5"; "pic" adds a picture) with the seller's address; returns its id. */
-    static int publish(String phone, String endpoint, String title, String... fields) {
-        int addr = 0;
-        for (stubserver.Db.Address a : server.db.addresses) if (a.userid == server.db.userByName(phone).id) addr = a.id;
-        MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("act", "add")
-                .addFormDataPart("userkey", key(phone)).addFormDataPart("title", title).addFormDataPart("content", title)
-                .addFormDataPart("isshow", "1").addFormDataPart("addressid", "" + addr);
-        for (int i = 0; i < fields.length; i += 2) {
-            if (fields[i].equals("pic")) b.addFormDataPart("pics[]", fields[i + 1], RequestBody.create(MediaType.parse("image/png"), new byte[]{1}));
-            else b.addFormDataPart(fields[i], fields[i + 1]);
-        }
-        try {
-            new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + endpoint).post(b.build()).build()).execute().close();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        return server.db.items.get(server.db.items.size() - 1).id;
-    }
-
-    /** The main screen as a guest, as the launcher opens it. */
-    static MainFragmentActivity home() {
-        return open(MainFragmentActivity.class, null);
-    }
-
-    static void type(View v, int id, String s) {
-        ((TextView) v.findViewById(id)).setText(s);
-    }
-
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    /** Taps the view with this text as a finger does: the nearest clickable view holding it gets the click. */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        if (v == null) fail("no view with text " + text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next intent the activity started (for the given screen, when one is given). */
-    static Intent started(Activity a, Class<?> type) {
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent in = shadowOf(a).getNextStartedActivity();
-        if (type != null) assertEquals(type.getName(), in.getComponent().getClassName());
-        return in;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Scrolls the list down bit by bit, as a finger does, until the condition holds. */
-    static void scrollUntil(View list, BooleanSupplier cond) {
-        waitFor(() -> {
-            if (cond.getAsBoolean()) return true;
-            if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(40);
-            else list.scrollBy(0, 40);
-            return false;
-        });
-    }
-
-    /** Runs the screen the activity started for a result through drive, then hands its result back, as the system does. */
-    static <T extends Activity> void forResult(Activity from, Class<T> type, Consumer<T> drive) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult req = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(type.getName(), req.intent.getComponent().getClassName());
-        T to = Robolectric.buildActivity(type, req.intent).setup().get();
-        drive.accept(to);
-        waitFor(to::isFinishing);
-        shadowOf(from).receiveResult(req.intent, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the item with this text in the dialog shown last. */
-    static void choose(String text) {
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
-    /** The list row (a direct child of the list) holding the view with this text. */
-    static View row(View root, String text) {
-        View v = find(root, text);
-        while (!(v.getParent() instanceof AbsListView || v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
+    /** Taps the item with this text in the dialog showing it. */
+    private static void choose(String text) {
+        tap(root(dialog(text)), text);
     }
 
     /** A pull on the list: the layout's refresh listener (its spinner animation, which ends in the call, doesn't run here). */
-    static void pullToRefresh(SwipeRefreshLayout sf) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(sf)).onRefresh();
+    private static void pullToRefresh(SwipeRefreshLayout sf) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(sf, "mListener").onRefresh();
     }
 
     /** The content of the popup shown last. */
-    static View popup() {
+    private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** Taps the row with this text in the list once it shows it. */
-    static void pick(ListView lv, String text) {
-        waitFor(() -> find(lv, text) != null);
-        View row = find(lv, text);
-        lv.performItemClick(row, lv.getPositionForView(row), 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The titles of the grid's tiles, top to bottom. */
-    static List<String> titles(RecyclerView rv) {
+    private static List<String> titles(RecyclerView rv) {
         List<String> l = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++)
-            l.add(((TextView) rv.getChildAt(i).findViewById(R.id.goods_items_title)).getText().toString());
+            l.add(text(rv.getChildAt(i), R.id.goods_items_title));
         return l;
     }
 
     /** Waits for the screen's first list, so that its reply can't land after a search's. */
-    static void loaded(RecyclerView rv) {
+    private static void loaded(RecyclerView rv) {
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
     }
 
-    static void waitForTitles(RecyclerView rv, String... titles) {
+    private static void waitForTitles(RecyclerView rv, String... titles) {
         waitFor(() -> titles(rv).equals(Arrays.asList(titles)));
     }
 
     @Test
-    public void j8HomeShowsBannerTilesHotCirclesAndThePagedFeed() throws Exception {
+    public void j8HomeShowsBannerTilesHotCirclesAndThePagedFeed() {
         String seller = seller(440305);
         post("api_circle", "act", "add", "userkey", key(seller), "title", "J8圈子", "tag", "交流", "indclass", "1");
-        JsonObject hot = new Gson().fromJson(post("api_circle", "act", "hotcircle"), JsonObject.class)
-                .getAsJsonArray("data").get(0).getAsJsonObject();
-        int first = publish(seller, "api_goods", "J8物品0", "price", "5", "pic", "a.png", "pic", "b.png");
+        int hot = server.db.circles.get(server.db.circles.size() - 1).id;
+        int first = publish(seller, "api_goods", "J8物品0", "price", "5", "pic", "a.png", "pic", "b.png").id;
         for (int i = 1; i <= 10; i++) publish(seller, "api_goods", "J8物品" + i, "price", "5");
-        MainFragmentActivity main = home();
+        MainFragmentActivity main = guest();
         View root = root(main);
 
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.head_convenient)).getChildAt(0);
@@ -229,9 +109,8 @@ public class HomeTest extends JobTest {
         tap(root, "推广");
         assertEquals(Urls.spread, started(main, null).getDataString());
 
-        waitFor(() -> find(root, hot.get("title").getAsString()) != null);
-        tap(root, hot.get("title").getAsString());
-        assertEquals(hot.get("id").getAsInt(), started(main, null).getIntExtra("id", 0));
+        tap(root, "J8圈子");
+        assertEquals(hot, started(main, null).getIntExtra("id", 0));
 
         ListView lv = main.findViewById(R.id.fragment1_lv);
         scrollUntil(lv, () -> find(root, "J8物品10") != null);
@@ -243,7 +122,7 @@ public class HomeTest extends JobTest {
         assertEquals(first, detail.getIntExtra("goodID", 0));
         row.findViewById(R.id.my_image_view).performClick();
         Intent history = started(main, UserHistoryActivity.class);
-        assertEquals(server.db.userByName(seller).id, history.getIntExtra("UserID", 0));
+        assertEquals(user(seller).id, history.getIntExtra("UserID", 0));
         RecyclerView pics = row.findViewById(R.id.lv_item_rcy);
         waitFor(() -> pics.getChildCount() == 2);
         pics.getChildAt(1).findViewById(R.id.lv_item_icon_sdv).performClick();
@@ -253,7 +132,7 @@ public class HomeTest extends JobTest {
 
         publish(seller, "api_goods", "J8刷新", "price", "5");
         lv.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         pullToRefresh(main.findViewById(R.id.sf));
         scrollUntil(lv, () -> find(root, "J8刷新") != null);
     }
@@ -290,12 +169,12 @@ public class HomeTest extends JobTest {
     @Test
     public void j9SearchGoodsByKeywordSortClassRegionAndFilterWithAdverts() {
         String s1 = seller(440305), s2 = seller(330106);
-        int a = publish(s1, "api_goods", "J9搜甲", "price", "300", "classid", "1", "putmode", "1", "condition", "2", "myrole", "0");
+        int a = publish(s1, "api_goods", "J9搜甲", "price", "300", "classid", "1", "putmode", "1", "condition", "2", "myrole", "0").id;
         publish(s1, "api_goods", "J9搜乙", "price", "100", "classid", "2", "putmode", "0", "condition", "0", "myrole", "1");
         publish(s2, "api_goods", "J9搜丙", "price", "200", "classid", "1", "putmode", "1", "condition", "1", "myrole", "0");
-        server.markPaid(new Gson().fromJson(post("api_ads", "act", "add", "userkey", key(s2), "keyword", "J9搜", "url", "http://ad.example/j9"),
-                JsonObject.class).get("orderid").getAsString());
-        MainFragmentActivity main = home();
+        post("api_ads", "act", "add", "userkey", key(s2), "keyword", "J9搜", "url", "http://ad.example/j9");
+        server.markPaid(server.db.ads.get(0).orderid);
+        MainFragmentActivity main = guest();
         main.findViewById(R.id.fragment1_edit).performClick();
         SearchActivity search = next(main, SearchActivity.class);
         View root = root(search);
@@ -312,19 +191,19 @@ public class HomeTest extends JobTest {
         assertEquals(a, started(search, null).getIntExtra("goodID", 0));
 
         click(root, "排序");
-        pick((ListView) popup(), "价格从低到高");
+        tap((ListView) popup(), "价格从低到高");
         waitForTitles(rv, "J9搜", "J9搜乙", "J9搜丙", "J9搜甲");
         click(root, "分类");
-        pick(popup().findViewById(R.id.classify_lv), "办公家具");
+        tap(popup().findViewById(R.id.classify_lv), "办公家具");
         waitForTitles(rv, "J9搜", "J9搜丙", "J9搜甲");
         click(root, "全部");
-        pick(popup().findViewById(R.id.lv_province), "广东省");
-        pick(popup().findViewById(R.id.lv_city), "深圳市");
-        pick(popup().findViewById(R.id.lv_town), "全部");
+        tap(popup().findViewById(R.id.lv_province), "广东省");
+        tap(popup().findViewById(R.id.lv_city), "深圳市");
+        tap(popup().findViewById(R.id.lv_town), "全部");
         waitForTitles(rv, "J9搜", "J9搜甲");
         assertEquals("深圳市", text(root, R.id.location));
         click(root, "深圳市");
-        pick(popup().findViewById(R.id.lv_province), "全部");
+        tap(popup().findViewById(R.id.lv_province), "全部");
         waitForTitles(rv, "J9搜", "J9搜丙", "J9搜甲");
 
         click(root, "筛选");
@@ -348,10 +227,10 @@ public class HomeTest extends JobTest {
         String s = seller(440305);
         publish(s, "api_goods", "J10家具", "classid", "1");
         publish(s, "api_goods", "J10电脑", "classid", "2");
-        MainFragmentActivity main = home();
+        MainFragmentActivity main = guest();
         tap(root(main), "分类");
         ClassifyActivity c = next(main, ClassifyActivity.class);
-        waitFor(() -> find(root(c), "五金工具") != null);
+        waitFor(() -> shows(c, "五金工具"));
         tap(root(c), "电子产品");
         SearchActivity search = next(c, SearchActivity.class);
         RecyclerView rv = search.findViewById(R.id.search_rcv);
@@ -364,10 +243,10 @@ public class HomeTest extends JobTest {
     public void j11GoodsSectionPagesSwitchesSectionsAndPicksARegionForSameCity() {
         String sz = seller(440305), hz = seller(330106);
         publish(hz, "api_goods", "J11旧货", "myrole", "1");
-        publish(sz, "api_goods", "J11滞销", "sectionid", "1");
-        int first = publish(sz, "api_goods", "J11企业0", "myrole", "0");
+        publish(sz, "api_goods", "J11滞销", "tid", "1");
+        int first = publish(sz, "api_goods", "J11企业0", "myrole", "0").id;
         for (int i = 1; i <= 10; i++) publish(sz, "api_goods", "J11企业" + i, "myrole", "0");
-        MainFragmentActivity main = home();
+        MainFragmentActivity main = guest();
         tap(root(main), "企业闲置");
         TypeDetailsActivity td = next(main, TypeDetailsActivity.class);
         View root = root(td);
@@ -398,25 +277,27 @@ public class HomeTest extends JobTest {
 
         tap(root(main), "滞销商品");
         TypeDetailsActivity over = next(main, TypeDetailsActivity.class);
-        scrollUntil(over.findViewById(R.id.detail_rcl), () -> find(root(over), "J11滞销") != null);
+        scrollUntil(over.findViewById(R.id.detail_rcl), () -> shows(over, "J11滞销"));
         assertNull(find(root(over), "办公家具"));
 
         tap(root(main), "同城");
         TypeDetailsActivity city = next(main, TypeDetailsActivity.class);
         RecyclerView crv = city.findViewById(R.id.detail_rcl);
-        scrollUntil(crv, () -> find(root(city), "J11企业10") != null);
+        scrollUntil(crv, () -> shows(city, "J11企业10"));
         city.findViewById(R.id.type_trade_location).performClick();
-        forResult(city, ProvinceCustomActivity.class, Activity::onBackPressed);
-        assertEquals("", text(root(city), R.id.type_trade_location));
+        ProvinceCustomActivity back = next(city, ProvinceCustomActivity.class);
+        back.onBackPressed();
+        answer(city, back);
+        assertEquals("", text(city, R.id.type_trade_location));
         city.findViewById(R.id.type_trade_location).performClick();
-        forResult(city, ProvinceCustomActivity.class, p -> {
-            waitFor(() -> find(root(p), "浙江省") != null);
-            find(root(p), "浙江省").performClick();
-            click(root(p), "确定");
-        });
-        assertEquals("浙江省", text(root(city), R.id.type_trade_location));
+        ProvinceCustomActivity p = next(city, ProvinceCustomActivity.class);
+        waitFor(() -> shows(p, "浙江省"));
+        find(root(p), "浙江省").performClick();
+        click(root(p), "确定");
+        answer(city, p);
+        assertEquals("浙江省", text(city, R.id.type_trade_location));
         crv.scrollToPosition(0);
-        scrollUntil(crv, () -> find(root(city), "J11旧货") != null);
+        scrollUntil(crv, () -> shows(city, "J11旧货"));
         assertNull(find(root(city), "J11企业10"));
     }
 
@@ -425,7 +306,7 @@ public class HomeTest extends JobTest {
         String s = seller(440305);
         publish(s, "api_goods", "J12机床", "indclass", "111");
         publish(s, "api_goods", "J12服装", "indclass", "22");
-        MainFragmentActivity main = home();
+        MainFragmentActivity main = guest();
         tap(root(main), "同行");
         SameTreadeGoodsActivity st = next(main, SameTreadeGoodsActivity.class);
         View root = root(st);
@@ -434,12 +315,9 @@ public class HomeTest extends JobTest {
         rv.scrollToPosition(0);
         waitFor(() -> find(root, "行业分类") != null);
         tap(root, "行业分类");
-        forResult(st, CategoryActivity.class, c -> {
-            ListView lv = c.findViewById(R.id.lv_main);
-            pick(lv, "制造业");
-            pick(lv, "机械制造");
-            pick(lv, "数控机床");
-        });
+        CategoryActivity c = next(st, CategoryActivity.class);
+        for (String t : new String[]{"制造业", "机械制造", "数控机床"}) tap(c.findViewById(R.id.lv_main), t);
+        answer(st, c);
         assertEquals("制造业 机械制造 数控机床", text(root, R.id.same_trade_idType));
         scrollUntil(rv, () -> find(root, "J12机床") != null && find(root, "J12服装") == null); // the filtered list
         st.findViewById(R.id.same_trade_et).performClick();
@@ -462,9 +340,9 @@ public class HomeTest extends JobTest {
     @Test
     public void j13DemandsShowTheGoodsAndServiceTabs() {
         String s = seller(440305);
-        int g = publish(s, "api_demand", "J13求购", "typeid", "0", "classid", "1");
+        int g = publish(s, "api_demand", "J13求购", "typeid", "0", "classid", "1").id;
         publish(s, "api_demand", "J13求服务", "typeid", "1", "classid", "2");
-        MainFragmentActivity main = home();
+        MainFragmentActivity main = guest();
         tap(root(main), "需求");
         NeedGoodsActivity n = next(main, NeedGoodsActivity.class);
         View root = root(n);
@@ -503,7 +381,7 @@ public class HomeTest extends JobTest {
         // Not found by the keyword, so each search's rows show only once its reply is in (as in j16).
         publish(sz, "api_demand", "别的求购", "typeid", "0");
         publish(sz, "api_demand", "别的服务需求", "typeid", "1");
-        MainFragmentActivity main = home();
+        MainFragmentActivity main = guest();
         tap(root(main), "需求");
         NeedGoodsActivity n = next(main, NeedGoodsActivity.class);
         n.findViewById(R.id.detail_type_et).performClick();
@@ -511,39 +389,39 @@ public class HomeTest extends JobTest {
         assertEquals(View.GONE, goods.findViewById(R.id.location).getVisibility());
         RecyclerView rv = goods.findViewById(R.id.search_rcv);
         loaded(rv);
-        type(root(goods), R.id.search_edt, "J14求");
+        type(goods, R.id.search_edt, "J14求");
         click(root(goods), "搜索");
         waitForTitles(rv, "J14求短期", "J14求长期");
-        assertEquals("", text(root(goods), R.id.search_edt));
+        assertEquals("", text(goods, R.id.search_edt));
         click(root(goods), "筛选");
         popup().findViewById(R.id.filer_group2).performClick();
         type(popup(), R.id.search_tagview_hedt, "60");
         click(popup(), "确定");
         waitForTitles(rv, "J14求长期");
 
-        waitFor(() -> find(root(n), "服务需求") != null);
+        waitFor(() -> shows(n, "服务需求"));
         tap(root(n), "服务需求");
         n.findViewById(R.id.detail_type_et).performClick();
         NeedSearchActivity service = next(n, NeedSearchActivity.class);
         RecyclerView srv = service.findViewById(R.id.search_rcv);
         loaded(srv);
-        type(root(service), R.id.search_edt, "J14求");
+        type(service, R.id.search_edt, "J14求");
         click(root(service), "搜索");
         waitForTitles(srv, "J14求搬家", "J14求维修");
         click(root(service), "全部");
         waitFor(() -> find(popup(), "广州市") != null);
-        pick(popup().findViewById(R.id.lv_province), "浙江省");
+        tap(popup().findViewById(R.id.lv_province), "浙江省");
         waitFor(() -> find(popup(), "杭州市") != null);
-        pick(popup().findViewById(R.id.lv_city), "全部");
+        tap(popup().findViewById(R.id.lv_city), "全部");
         waitForTitles(srv, "J14求维修");
-        assertEquals("浙江省", text(root(service), R.id.location));
+        assertEquals("浙江省", text(service, R.id.location));
     }
 
     @Test
     public void j15ServicesListTheirClassesAndOpenTheirScreens() {
         String s = seller(440305);
-        int sv = publish(s, "api_service", "J15修电脑", "classid", "1", "price", "30");
-        MainFragmentActivity main = home();
+        int sv = publish(s, "api_service", "J15修电脑", "classid", "1", "price", "30").id;
+        MainFragmentActivity main = guest();
         tap(root(main), "服务");
         ServiceGoodsActivity sg = next(main, ServiceGoodsActivity.class);
         View root = root(sg);
@@ -562,13 +440,13 @@ public class HomeTest extends JobTest {
     @Test
     public void j16SearchServicesByKeywordSortClassRegionAndPrice() {
         String sz = seller(440305), hz = seller(330106);
-        int pc = publish(sz, "api_service", "J16修电脑", "price", "80", "classid", "1");
+        int pc = publish(sz, "api_service", "J16修电脑", "price", "80", "classid", "1").id;
         publish(hz, "api_service", "J16修空调", "price", "40", "classid", "1");
         publish(sz, "api_service", "J16搬家", "price", "120", "classid", "2");
         // Not found by the keyword: the first list differs from the search's, so waiting for the
         // search's rows waits for its reply (a sort picked while it loads would be dropped).
         publish(sz, "api_service", "别的服务", "price", "60", "classid", "1");
-        MainFragmentActivity main = home();
+        MainFragmentActivity main = guest();
         tap(root(main), "服务");
         ServiceGoodsActivity sg = next(main, ServiceGoodsActivity.class);
         sg.findViewById(R.id.detail_type_et).performClick();
@@ -580,21 +458,21 @@ public class HomeTest extends JobTest {
         click(root, "搜索");
         waitForTitles(rv, "J16搬家", "J16修空调", "J16修电脑");
         click(root, "排序");
-        pick((ListView) popup(), "价格从高到低");
+        tap((ListView) popup(), "价格从高到低");
         waitForTitles(rv, "J16搬家", "J16修电脑", "J16修空调");
         click(root, "分类");
-        pick(popup().findViewById(R.id.classify_lv), "维修服务");
+        tap(popup().findViewById(R.id.classify_lv), "维修服务");
         waitForTitles(rv, "J16修电脑", "J16修空调");
         click(root, "全部");
-        pick(popup().findViewById(R.id.lv_province), "广东省");
-        pick(popup().findViewById(R.id.lv_city), "深圳市");
-        pick(popup().findViewById(R.id.lv_town), "南山区");
+        tap(popup().findViewById(R.id.lv_province), "广东省");
+        tap(popup().findViewById(R.id.lv_city), "深圳市");
+        tap(popup().findViewById(R.id.lv_town), "南山区");
         waitForTitles(rv, "J16修电脑");
         assertEquals("南山区", text(root, R.id.location));
         rv.getChildAt(0).performClick();
         assertEquals(pc, started(ss, null).getIntExtra("ID", 0));
         click(root, "南山区");
-        pick(popup().findViewById(R.id.lv_province), "全部");
+        tap(popup().findViewById(R.id.lv_province), "全部");
         waitForTitles(rv, "J16修电脑", "J16修空调");
         click(root, "筛选");
         type(popup(), R.id.search_tagview_hedt, "50");

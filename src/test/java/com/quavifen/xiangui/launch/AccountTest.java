@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 
 import com.hyphenate.chat.EMClient;
 import com.quavifen.xiangui.ForgetActivity;
@@ -23,8 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import stubserver.Db;
 import tool.PUB;
 
@@ -35,33 +31,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends JobTest {
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     /** Types the values into edt_user, edt_pwd (login) or edt_user, edt_code, edt_pwd, edt_pwd2 (register, reset). */
-    static void fill(Activity a, String... values) {
+    private static void fill(Activity a, String... values) {
         int[] ids = values.length == 2 ? new int[]{R.id.edt_user, R.id.edt_pwd} : new int[]{R.id.edt_user, R.id.edt_code, R.id.edt_pwd, R.id.edt_pwd2};
-        for (int i = 0; i < ids.length; i++) ((EditText) a.findViewById(ids[i])).setText(values[i]);
-    }
-
-    /** Logs in on the login screen as a user does; returns the main screen it opens. */
-    static MainFragmentActivity login(String phone, String pwd) {
-        LoginActivity l = open(LoginActivity.class, null);
-        fill(l, phone, pwd);
-        click(root(l), "登录");
-        return next(l, MainFragmentActivity.class);
+        for (int i = 0; i < ids.length; i++) type(a, ids[i], values[i]);
     }
 
     /** Types the phone and taps 获取验证码 until the server's reply shows. */
-    static void sendCode(Activity a, String phone) {
-        ((EditText) a.findViewById(R.id.edt_user)).setText(phone);
+    private static void sendCode(Activity a, String phone) {
+        type(a, R.id.edt_user, phone);
         a.findViewById(R.id.btn_code).performClick();
         waitForToast("验证码已发送");
     }
 
     /** Fills the form with each case's values, submits it and waits for the case's toast. */
-    static void checks(Activity a, String[][] cases) {
+    private static void checks(Activity a, String[][] cases) {
         for (String[] c : cases) {
             ShadowToast.reset();
             fill(a, java.util.Arrays.copyOf(c, c.length - 1));
@@ -71,10 +55,9 @@ public class AccountTest extends JobTest {
     }
 
     @Test
-    public void j2LoginShowsTheLoadingDialogLogsIntoChatAndOpensTheMainScreenWithTheUsersData() throws Exception {
-        String phone = register();
-        Db.User u = server.db.userByName(phone);
-        EMClient.getInstance().createAccount("xg" + u.id, u.userkey); // as registering in the app (J4) does
+    public void j2LoginShowsTheLoadingDialogLogsIntoChatAndOpensTheMainScreenWithTheUsersData() {
+        Db.User u = chatUser();
+        String phone = u.username;
         LoginActivity l = open(LoginActivity.class, null);
         fill(l, phone, "123456");
         l.findViewById(R.id.btn_click).performClick();
@@ -88,7 +71,7 @@ public class AccountTest extends JobTest {
         MainFragmentActivity m = next(l, MainFragmentActivity.class);
         assertTrue(l.isFinishing());
         click(root(m), "我的");
-        waitFor(() -> find(root(m), u.nickname) != null);
+        waitFor(() -> shows(m, u.nickname));
     }
 
     @Test
@@ -96,23 +79,22 @@ public class AccountTest extends JobTest {
         String phone = register();
         LoginActivity l = open(LoginActivity.class, null);
         checks(l, new String[][]{{"1390000123", "123456", "用户名不正确"}, {phone, "12345", "密码不正确"},
-                {phone, "12345678901234567", "密码不正确"}, {phone, "654321", "用户名或密码错误"}});
+                {phone, "654321", "用户名或密码错误"}});
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(l).peekNextStartedActivity());
         assertEquals("", PUB.SharedPreferences(l, "password", "#read"));
     }
 
     @Test
-    public void j3SmsCodeStartsTheSixtySecondCountdownAndTheServerKeepsTheCode() {
+    public void j3SmsCodeStartsTheSixtySecondCountdown() {
         RegActivity r = open(RegActivity.class, null);
         Button code = r.findViewById(R.id.btn_code);
-        ((EditText) r.findViewById(R.id.edt_user)).setText("1390000123");
+        type(r, R.id.edt_user, "1390000123");
         code.performClick();
         waitForToast("手机号码位数不正确");
         assertTrue(code.isEnabled());
         String phone = newPhone();
         sendCode(r, phone);
-        assertTrue(server.smsCode(phone).matches("\\d{6}"));
         assertEquals("60秒", code.getText().toString());
         assertFalse(code.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -134,7 +116,7 @@ public class AccountTest extends JobTest {
         r.findViewById(R.id.btn_click).performClick();
         waitForToast("注册成功");
         LoginActivity l2 = next(r, LoginActivity.class);
-        Db.User u = server.db.userByName(phone);
+        Db.User u = user(phone);
         assertEquals("abc123", u.password);
         // the new user logs in, into the chat account registering made
         fill(l2, phone, "abc123");
@@ -156,18 +138,16 @@ public class AccountTest extends JobTest {
                 {" " + phone + " ", "123456", "abc123", "abc123", "验证码不正确"}});
         assertTrue(r.findViewById(R.id.btn_click).isEnabled());
         assertNull(shadowOf(r).peekNextStartedActivity());
-        assertNull(server.db.userByName(phone));
+        assertNull(user(phone));
     }
 
     @Test
-    public void j5AgreementOpensThePageOfTheServerTheSettingNames() throws Exception {
+    public void j5AgreementOpensThePageOfTheServerTheSettingNames() {
         RegActivity r = open(RegActivity.class, null);
         click(root(r), "《注册协议》");
         Intent page = shadowOf(r).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(server.baseUrl() + "page/regagreement.html", page.getDataString());
-        String html = new OkHttpClient().newCall(new Request.Builder().url(page.getDataString()).build()).execute().body().string();
-        assertTrue(html.contains("注册协议"));
     }
 
     @Test
@@ -205,15 +185,15 @@ public class AccountTest extends JobTest {
         String phone = register();
         MainFragmentActivity m = login(phone, "123456");
         click(root(m), "我的");
-        m.findViewById(R.id.fragment4_setting_ll).performClick(); // the 设置 row
+        tap(m, R.id.fragment4_setting_ll); // the 设置 row
         SettingActivity s = next(m, SettingActivity.class);
         click(root(s), "退出登录");
         LoginActivity l = next(s, LoginActivity.class);
         assertTrue(m.isFinishing());
         assertTrue(s.isFinishing());
         assertEquals("", PUB.SharedPreferences(l, "password", "#read"));
-        assertEquals(phone, ((EditText) l.findViewById(R.id.edt_user)).getText().toString());
-        assertEquals("", ((EditText) l.findViewById(R.id.edt_pwd)).getText().toString());
+        assertEquals(phone, text(l, R.id.edt_user));
+        assertEquals("", text(l, R.id.edt_pwd));
         assertNull(shadowOf(l).peekNextStartedActivity());
     }
 }

@@ -19,13 +19,13 @@ public class LaunchTest extends JobTest {
     @Test
     public void j1FirstRunShowsTheGuideWhoseLastPageOpensTheMainScreen() {
         WellcomeActivity w = open(WellcomeActivity.class, null);
-        View root = w.getWindow().getDecorView();
+        View root = root(w);
         waitFor(() -> all(root).stream().anyMatch(v -> v instanceof ViewPager && ((ViewPager) v).getAdapter() != null));
-        ViewPager pager = (ViewPager) all(root).stream().filter(v -> v instanceof ViewPager).findFirst().get();
+        ViewPager pager = first(root, ViewPager.class);
         assertEquals(3, pager.getAdapter().getCount());
         assertNull(find(root, "立即进入"));
         pager.setCurrentItem(2);
-        waitFor(() -> find(root, "立即进入") != null);
+        waitFor(() -> shows(w, "立即进入"));
         click(root, "立即进入");
         next(w, MainFragmentActivity.class);
         assertEquals(-1000, MainFragmentActivity.data.getErrcode());
@@ -34,7 +34,7 @@ public class LaunchTest extends JobTest {
     @Test
     public void j1LaterRunLogsInWithTheStoredPhoneAndPassword() {
         String phone = register();
-        AccountTest.login(phone, "123456"); // the first run's login stores them
+        login(phone, "123456"); // the first run's login stores them
         WellcomeActivity w = open(WellcomeActivity.class, null);
         next(w, MainFragmentActivity.class);
         assertEquals(phone, MainFragmentActivity.data.getData().getUsername());
@@ -43,7 +43,7 @@ public class LaunchTest extends JobTest {
     @Test
     public void j1LaterRunStaysOnTheSplashWithTheServersMessageWhenTheStoredLoginFails() {
         String phone = register();
-        AccountTest.login(phone, "123456");
+        login(phone, "123456");
         post("api_sms", "act", "send", "mobile", phone); // the password is changed elsewhere
         post("api_member", "act", "resetpwd", "username", phone, "password", "654321", "repassword", "654321",
                 "yzcode", server.smsCode(phone));

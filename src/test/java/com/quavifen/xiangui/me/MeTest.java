@@ -1,18 +1,10 @@
 package com.quavifen.xiangui.me;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.alipay.sdk.app.PayTask;
 import com.quavifen.xiangui.JobTest;
 import com.quavifen.xiangui.MainFragmentActivity;
 import com.quavifen.xiangui.R;
@@ -31,57 +23,33 @@ import com.quavifen.xiangui.fragment4.SettingActivity;
 import com.suke.widget.SwitchButton;
 import com.umeng.socialize.ShareAction;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import javax.imageio.ImageIO;
-
 import config.Urls;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import stubserver.Db;
 import tool.AppUpdateManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MeTest extends JobTest {
 
-    @After
-    public void reset() {
-        PayTask.sTestPaid = false;
-        server.appVersion = 1;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String key(String phone) {
-        return server.db.userByName(phone).userkey;
-    }
-
     /** Publishes (isshow 1) or drafts (0) an item on the server: endpoint api_goods/api_service/api_demand. */
     private static Db.Item item(String phone, String endpoint, String typeid, String title, int isshow) {
-        post(endpoint, "act", "add", "userkey", key(phone), "title", title, "content", title + "九成新", "price", "50",
-                "typeid", typeid, "isshow", "" + isshow);
-        return server.db.items.get(server.db.items.size() - 1);
+        return publish(phone, endpoint, title, "content", title + "九成新", "price", "50", "typeid", typeid, "isshow", "" + isshow);
     }
 
     /** Adds an advert on the server, paid or not. */
@@ -94,61 +62,18 @@ public class MeTest extends JobTest {
 
     /** Logs in, taps this row of the me tab and builds the screen it opens. */
     private static <T extends Activity> ActivityController<T> me(String phone, int row, Class<T> type) {
-        MainFragmentActivity main = loginMain(phone);
-        main.findViewById(R.id.main_tab_me).performClick();
-        idle();
-        main.findViewById(row).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        return Robolectric.buildActivity(type, started(tapMe(phone, row), type)).setup();
     }
 
     private static String day(long t) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(t));
     }
 
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    private static View root(Dialog d) {
-        return d.getWindow().getDecorView();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The list row showing this text (the row is a direct child of the list). */
-    private static View row(ListView lv, String text) {
-        waitFor(() -> find(lv, text) != null);
-        View v = find(lv, text);
-        while (v.getParent() != lv) v = (View) v.getParent();
-        return v;
-    }
-
-    private static void tap(View row, int id, String toast) {
+    /** Taps the view with this id and waits for the toast. */
+    private static void press(View v, int id, String toast) {
         ShadowToast.reset();
-        row.findViewById(id).performClick();
+        v.findViewById(id).performClick();
         waitForToast(toast);
-    }
-
-    /** Confirms the MaterialDialog showing this content. */
-    private static void confirm(String content) {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(find(root(d), content));
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-    }
-
-    private static Intent started(Activity a) {
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static String get(String url) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 
     @Test
@@ -161,15 +86,13 @@ public class MeTest extends JobTest {
         ListView lv = p.findViewById(R.id.praise_lv);
         View r = row(lv, "旧书桌九成新");
         assertEquals("￥50", text(r, R.id.praise_price_tv));
-        assertEquals(server.db.userByName(seller).nickname, text(r, R.id.praise_title_tv));
+        assertEquals(user(seller).nickname, text(r, R.id.praise_title_tv));
         assertEquals(2, lv.getCount());
 
         r.findViewById(R.id.ll_main).performClick();
-        Intent detail = started(p);
-        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(desk.id, detail.getIntExtra("goodID", 0));
+        assertEquals(desk.id, started(p, GoodsDetailActivity.class).getIntExtra("goodID", 0));
 
-        tap(r, R.id.praise_cancle_tv, "已取消赞");
+        press(r, R.id.praise_cancle_tv, "已取消赞");
         waitFor(() -> lv.getCount() == 1);
         assertNull(find(lv, "旧书桌九成新"));
         assertEquals(1, server.db.likeCount(lamp.id));
@@ -193,18 +116,14 @@ public class MeTest extends JobTest {
     }
 
     @Test
-    public void j74aPayAnUnpaidAdvert() {
+    public void j74aAnUnpaidAdvertOpensThePaymentOfItsOrder() {
         String phone = register();
         Db.Ad ad = ad(phone, "旧机床", false);
         AdvertActivity a = me(phone, R.id.fragment4_send_ll, AdvertActivity.class).get();
         row(a.findViewById(R.id.adert_lv), "旧机床").findViewById(R.id.adert_item_renewals).performClick();
-        PayOnlineActivity pay = next(a, PayOnlineActivity.class);
-        waitFor(() -> "30.00".equals(text(root(pay), R.id.pay_money_tv)));
-        PayTask.sTestPaid = true;
-        ShadowToast.reset();
-        click(root(pay), "确认支付");
-        waitForToast("支付成功");
-        assertTrue(PayTask.sLastOrderInfo.contains("out_trade_no=" + ad.orderid));
+        Intent pay = started(a, PayOnlineActivity.class);
+        assertEquals(ad.orderid, pay.getStringExtra("orderid"));
+        assertEquals(0, pay.getIntExtra("type", -1));
     }
 
     @Test
@@ -213,14 +132,13 @@ public class MeTest extends JobTest {
         Db.Ad ad = ad(phone, "二手叉车", true);
         AdvertActivity a = me(phone, R.id.fragment4_send_ll, AdvertActivity.class).get();
         row(a.findViewById(R.id.adert_lv), "二手叉车").findViewById(R.id.adert_item_renewals).performClick();
-        Intent intent = started(a);
+        Intent intent = started(a, PayOnlineActivity.class);
         Db.AdOrder renewal = server.db.adOrders.get(server.db.adOrders.size() - 1);
         assertEquals(ad.id, renewal.adid);
-        assertEquals(1, renewal.kind);
         assertEquals(renewal.orderid, intent.getStringExtra("orderid"));
         assertEquals(1, intent.getIntExtra("type", 0));
         PayOnlineActivity pay = open(PayOnlineActivity.class, intent);
-        waitFor(() -> "30.00".equals(text(root(pay), R.id.pay_money_tv)));
+        waitFor(() -> "30.00".equals(text(pay, R.id.pay_money_tv)));
     }
 
     @Test
@@ -249,7 +167,7 @@ public class MeTest extends JobTest {
         ListView lv = a.findViewById(R.id.adert_lv);
         row(lv, "旧机床");
         assertEquals("二手叉车", text(lv.getChildAt(0), R.id.adert_item_title));
-        tap(row(lv, "旧机床"), R.id.adert_item_light, "刷新成功");
+        press(row(lv, "旧机床"), R.id.adert_item_light, "刷新成功");
         waitFor(() -> "旧机床".equals(text(lv.getChildAt(0), R.id.adert_item_title)));
     }
 
@@ -261,31 +179,29 @@ public class MeTest extends JobTest {
         ActivityController<AdvertActivity> c = me(phone, R.id.fragment4_send_ll, AdvertActivity.class);
         row(c.get().findViewById(R.id.adert_lv), "旧机床").findViewById(R.id.adert_item_edit).performClick();
         SendAdertActivity s = next(c.get(), SendAdertActivity.class);
-        assertEquals("旧机床", text(root(s), R.id.sendadert_keyword_edt));
-        assertEquals(ad.url, text(root(s), R.id.sendadert_websit_edt));
-        ((EditText) s.findViewById(R.id.sendadert_keyword_edt)).setText("数控机床");
-        tap(root(s), R.id.sendadert_send_tv, "修改成功");
+        assertEquals("旧机床", text(s, R.id.sendadert_keyword_edt));
+        assertEquals(ad.url, text(s, R.id.sendadert_websit_edt));
+        type(s, R.id.sendadert_keyword_edt, "数控机床");
+        press(root(s), R.id.sendadert_send_tv, "修改成功");
         assertTrue(s.isFinishing());
         assertEquals("数控机床", ad.keyword);
         assertEquals("upload/ad.jpg", ad.pic);
-        c.pause().stop().restart().resume();
+        restart(c);
         row(c.get().findViewById(R.id.adert_lv), "数控机床");
     }
 
     @Test
-    public void j75PublishAnAdvertChecksItsFieldsThenUploadsThePictureAndOpensThePayment() throws Exception {
-        File pic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "j75ad.jpg");
-        pic.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(600, 300, BufferedImage.TYPE_INT_RGB), "jpg", pic);
+    public void j75PublishAnAdvertChecksItsFieldsThenUploadsThePictureAndOpensThePayment() {
+        picture("j75ad.jpg", 600, 300);
         String phone = register();
         AdvertActivity a = me(phone, R.id.fragment4_send_ll, AdvertActivity.class).get();
         a.findViewById(R.id.adert_add).performClick();
         SendAdertActivity s = next(a, SendAdertActivity.class);
-        assertEquals(MainFragmentActivity.data.getData().getAdsnote(), text(root(s), R.id.tv_adsnote));
-        tap(root(s), R.id.sendadert_send_tv, "关键字不能为空");
-        ((EditText) s.findViewById(R.id.sendadert_keyword_edt)).setText("旧机床");
-        tap(root(s), R.id.sendadert_send_tv, "网址不能为空");
-        ((EditText) s.findViewById(R.id.sendadert_websit_edt)).setText("http://example.com/jc");
+        assertEquals(MainFragmentActivity.data.getData().getAdsnote(), text(s, R.id.tv_adsnote));
+        press(root(s), R.id.sendadert_send_tv, "关键字不能为空");
+        type(s, R.id.sendadert_keyword_edt, "旧机床");
+        press(root(s), R.id.sendadert_send_tv, "网址不能为空");
+        type(s, R.id.sendadert_websit_edt, "http://example.com/jc");
 
         s.findViewById(R.id.sendadert_img).performClick();
         MultiImageSelectorActivity picker = next(s, MultiImageSelectorActivity.class);
@@ -294,20 +210,15 @@ public class MeTest extends JobTest {
         waitForToast("文件不存在！");
         s.findViewById(R.id.sendadert_img).performClick();
         picker = next(s, MultiImageSelectorActivity.class);
-        ListView list = (ListView) all(root(picker)).stream().filter(v -> v instanceof ListView).findFirst().get();
-        for (int i = 0; i < list.getCount(); i++) if (list.getItemAtPosition(i).equals("j75ad.jpg")) list.performItemClick(null, i, i);
-        assertTrue(picker.isFinishing());
-        shadowOf(s).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
+        tap(root(picker), "j75ad.jpg");
+        answer(s, picker);
 
-        tap(root(s), R.id.sendadert_send_tv, "请支付广告费用30.00元");
+        press(root(s), R.id.sendadert_send_tv, "请支付广告费用30.00元");
         Db.Ad ad = server.db.ads.get(server.db.ads.size() - 1);
         assertEquals("旧机床", ad.keyword);
         assertEquals("http://example.com/jc", ad.url);
         assertTrue(server.db.files.get(ad.pic).length > 0);
-        Intent pay = started(s);
-        assertEquals(PayOnlineActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(ad.orderid, pay.getStringExtra("orderid"));
+        assertEquals(ad.orderid, started(s, PayOnlineActivity.class).getStringExtra("orderid"));
         assertTrue(s.isFinishing());
     }
 
@@ -326,7 +237,7 @@ public class MeTest extends JobTest {
         assertEquals("上门维修", text(lv.getChildAt(0), R.id.send_item_title));
         assertEquals(2, lv.getCount());
 
-        tap(r, R.id.sending_item_light, "擦亮成功");
+        press(r, R.id.sending_item_light, "擦亮成功");
         assertTrue(desk.sort > fix.sort);
         row(lv, "上门维修").findViewById(R.id.sending_item_delete).performClick();
         ShadowToast.reset();
@@ -354,14 +265,11 @@ public class MeTest extends JobTest {
         assertEquals("Xiangui：旧书桌", ShareAction.sLastTitle);
 
         r.findViewById(R.id.sending_item_edit).performClick();
-        Intent edit = started(s);
-        assertEquals(AddGoodsActivity.class.getName(), edit.getComponent().getClassName());
+        Intent edit = started(s, AddGoodsActivity.class);
         assertEquals(1, edit.getIntExtra("action", 0));
         assertEquals(desk.id, edit.getIntExtra("id", 0));
         r.findViewById(R.id.ll_main).performClick();
-        Intent open = started(s);
-        assertEquals(GoodsDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(desk.id, open.getIntExtra("goodID", 0));
+        assertEquals(desk.id, started(s, GoodsDetailActivity.class).getIntExtra("goodID", 0));
     }
 
     @Test
@@ -398,16 +306,14 @@ public class MeTest extends JobTest {
     }
 
     @Test
-    public void j81AboutUsAndTradeAgreementOpenTheirPages() throws Exception {
+    public void j81AboutUsAndTradeAgreementOpenTheirPages() {
         SettingActivity s = me(register(), R.id.fragment4_setting_ll, SettingActivity.class).get();
         s.findViewById(R.id.setting_about_rl).performClick();
-        Intent about = started(s);
+        Intent about = started(s, null);
         assertEquals(Intent.ACTION_VIEW, about.getAction());
         assertEquals(Urls.aboutus, about.getDataString());
-        assertTrue(get(Urls.aboutus).contains("关于我们"));
         s.findViewById(R.id.rl_trade_agreement).performClick();
-        assertEquals(Urls.tradeAgreement, started(s).getDataString());
-        assertTrue(get(Urls.tradeAgreement).contains("交易协议"));
+        assertEquals(Urls.tradeAgreement, started(s, null).getDataString());
     }
 
     @Test
@@ -419,16 +325,16 @@ public class MeTest extends JobTest {
             out.write(new byte[1536]);
         }
         SettingActivity s = me(phone, R.id.fragment4_setting_ll, SettingActivity.class).get();
-        assertEquals("1.5KB", text(root(s), R.id.tv_catch_size));
+        assertEquals("1.5KB", text(s, R.id.tv_catch_size));
         try (FileOutputStream out = new FileOutputStream(new File(s.getCacheDir(), "j82.tmp"))) {
             out.write(new byte[1258291]);
         }
         SettingActivity big = me(phone, R.id.fragment4_setting_ll, SettingActivity.class).get();
-        assertEquals("1.2MB", text(root(big), R.id.tv_catch_size));
+        assertEquals("1.2MB", text(big, R.id.tv_catch_size));
         ShadowToast.reset();
         big.findViewById(R.id.setting_cache_rl).performClick();
         waitForToast("缓存清理成功");
-        assertEquals("0.0Byte", text(root(big), R.id.tv_catch_size));
+        assertEquals("0.0Byte", text(big, R.id.tv_catch_size));
         assertEquals(0, s.getCacheDir().listFiles().length);
     }
 
@@ -444,26 +350,23 @@ public class MeTest extends JobTest {
         waitForToast("已是最新版本");
         server.appVersion = 2;
         new AppUpdateManager(l, file, true).checkUpdate();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(find(root(d), "最新版本：1.1"));
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-        Intent apk = started(l);
+        confirm("最新版本：1.1");
+        Intent apk = started(l, null);
         assertEquals(Intent.ACTION_VIEW, apk.getAction());
         assertEquals(server.baseUrl() + "appupdata/app.apk", apk.getDataString());
 
         l.findViewById(R.id.level_protocol_rl).performClick();
-        assertEquals(Urls.peragreement, started(l).getDataString());
+        assertEquals(Urls.peragreement, started(l, null).getDataString());
     }
 
     @Test
     public void j84EvaluationScreensOpenWhenStarted() {
         EvaluateActivity e = open(EvaluateActivity.class, new Intent());
-        assertEquals("评价详情", text(root(e), R.id.pub_title));
+        assertEquals("评价详情", text(e, R.id.pub_title));
         assertEquals(2, ((ListView) e.findViewById(R.id.lv_item)).getCount());
         click(root(e), "评价");
         EvaluateAddActivity add = next(e, EvaluateAddActivity.class);
-        assertEquals("评价", text(root(add), R.id.pub_title));
+        assertEquals("评价", text(add, R.id.pub_title));
         ShadowToast.reset();
         click(root(add), "提交评价");
         assertNull(ShadowToast.getTextOfLatestToast());

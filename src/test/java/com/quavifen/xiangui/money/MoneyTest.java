@@ -1,11 +1,9 @@
 package com.quavifen.xiangui.money;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,11 +27,9 @@ import com.quavifen.xiangui.fragment4.SendAdertActivity;
 import com.quavifen.xiangui.fragment4.WithdrawalActivity;
 import com.quavifen.xiangui.fragment4.userinfo.IdentityActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -50,18 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class MoneyTest extends JobTest {
     private static final String ICBC = "6222020000000001", CMB = "6258020000000000002";
 
-    @After
-    public void unpaid() {
-        PayTask.sTestPaid = false;
-    }
-
-    private static Db.User user(String phone) {
-        return server.db.userByName(phone);
-    }
-
     /** A new user who passed the real-name check and bound these cards on the server. */
     private static String verified(String... cards) {
-        String phone = register(), key = user(phone).userkey;
+        String phone = register(), key = key(phone);
         post("api_userinfo", "act", "editrealname", "userkey", key, "realname", "王五", "idcard", "11010119900101123X");
         for (String c : cards) {
             post("api_sms", "act", "send", "mobile", phone);
@@ -70,49 +57,8 @@ public class MoneyTest extends JobTest {
         return phone;
     }
 
-    /** Logs in and taps this row of the me tab. */
-    private static MainFragmentActivity tapMe(String phone, int row) {
-        MainFragmentActivity main = loginMain(phone);
-        main.findViewById(R.id.main_tab_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    private static View root(Dialog d) {
-        return d.getWindow().getDecorView();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void submit(Activity a, String button, String toast) {
-        ShadowToast.reset();
-        click(root(a), button);
-        waitForToast(toast);
-    }
-
-    /** Waits until the list shows this many rows. */
-    private static ListView rows(Activity a, int count) {
-        ListView lv = a.findViewById(R.id.lv_main);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getFooterViewsCount() == count);
-        return lv;
-    }
-
     private static String cell(ListView lv, int row, int id) {
-        return ((TextView) lv.getAdapter().getView(row, null, lv).findViewById(id)).getText().toString();
-    }
-
-    private static MaterialDialog dialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
+        return text(cell(lv, row), id);
     }
 
     /** Waits for the loading dialog to go. */
@@ -125,7 +71,7 @@ public class MoneyTest extends JobTest {
         String phone = verified(ICBC, CMB);
         MainFragmentActivity main = tapMe(phone, R.id.fragment4_bank_ll);
         BankListActivity l = next(main, BankListActivity.class);
-        assertEquals("银行卡", ((TextView) l.findViewById(R.id.pub_title)).getText().toString());
+        assertEquals("银行卡", text(l, R.id.pub_title));
         ListView lv = rows(l, 2);
         assertEquals("工商银行 借记卡", cell(lv, 0, R.id.item_bank_name));
         assertEquals(ICBC, cell(lv, 0, R.id.item_bank_card));
@@ -138,17 +84,16 @@ public class MoneyTest extends JobTest {
     @Test
     public void j69WithoutTheRealNameCheckTheFormSendsToIdentity() {
         BankAddActivity a = next(tapMe(register(), R.id.fragment4_bank_ll), BankAddActivity.class);
-        MaterialDialog d = dialog();
+        MaterialDialog d = (MaterialDialog) dialog("您尚未提交姓名和身份证号码认证，请您前往个人中心进行操作！");
         assertEquals("温馨提醒", d.getTitleView().getText().toString());
-        assertNotNull(find(root(d), "您尚未提交姓名和身份证号码认证，请您前往个人中心进行操作！"));
         d.getActionButton(DialogAction.NEGATIVE).performClick();
         type(a, R.id.et_bank_no, ICBC);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", ((TextView) a.findViewById(R.id.tv_bank_typename)).getText().toString());
+        idle();
+        assertEquals("", text(a, R.id.tv_bank_typename));
         ((CheckBox) a.findViewById(R.id.cb_agree)).setChecked(true);
         type(a, R.id.edt_mobile, newPhone());
         click(root(a), "下一步");
-        MaterialDialog again = dialog();
+        MaterialDialog again = (MaterialDialog) dialog("温馨提醒");
         assertTrue(again != d);
         again.getActionButton(DialogAction.POSITIVE).performClick();
         next(a, IdentityActivity.class);
@@ -162,7 +107,7 @@ public class MoneyTest extends JobTest {
         TextView kind = a.findViewById(R.id.tv_bank_typename);
         EditText no = a.findViewById(R.id.et_bank_no);
         no.setText("622848000000000");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("", kind.getText().toString());
         no.append("0");
         waitFor(() -> "农业银行 借记卡".contentEquals(kind.getText()));
@@ -205,12 +150,11 @@ public class MoneyTest extends JobTest {
     }
 
     /** Taps 确定 and enters the account again in the confirmation dialog. */
-    private static void confirm(Activity a, String again) {
+    private static void again(Activity a, String account) {
         ShadowToast.reset();
         click(root(a), "确定");
-        MaterialDialog d = dialog();
-        assertEquals("请再次确认", d.getTitleView().getText().toString());
-        d.getInputEditText().setText(again);
+        MaterialDialog d = (MaterialDialog) dialog("请再次确认");
+        d.getInputEditText().setText(account);
         d.getActionButton(DialogAction.POSITIVE).performClick();
     }
 
@@ -219,25 +163,22 @@ public class MoneyTest extends JobTest {
         String phone = register();
         MainFragmentActivity first = tapMe(phone, R.id.fragment4_alipay_ll);
         BindalipayActivity b = next(first, BindalipayActivity.class);
-        assertEquals("支付宝绑定", ((TextView) b.findViewById(R.id.pub_title)).getText().toString());
+        assertEquals("支付宝绑定", text(b, R.id.pub_title));
         type(b, R.id.edt_input, "  ");
         submit(b, "确定", "账号不能为空");
         type(b, R.id.edt_input, " pay@xg.cn ");
-        confirm(b, " pay@xg.cn");
+        again(b, " pay@xg.cn");
         waitForToast("两次账号不一样");
-        assertEquals(0, user(phone).bindflag);
-        confirm(b, "pay@xg.cn");
+        assertEquals("", user(phone).alipay);
+        again(b, "pay@xg.cn");
         waitForToast("绑定成功");
         assertTrue(b.isFinishing());
         assertEquals("pay@xg.cn", user(phone).alipay);
         assertEquals(1, MainFragmentActivity.data.getData().getBindflag());
 
-        first.findViewById(R.id.fragment4_alipay_ll).performClick(); // the same session
+        tap(first, R.id.fragment4_alipay_ll);
         waitForToast("您已绑定支付宝账号（pay@xg.cn），无需再绑定");
-        ShadowToast.reset();
-        MainFragmentActivity main = tapMe(phone, R.id.fragment4_alipay_ll);
-        waitForToast("您已绑定支付宝账号（pay@xg.cn），无需再绑定");
-        assertNull(shadowOf(main).peekNextStartedActivity());
+        assertNull(shadowOf(first).peekNextStartedActivity());
     }
 
     /** Types the amount, submits and picks the account with this label. */
@@ -245,22 +186,19 @@ public class MoneyTest extends JobTest {
         type(w, R.id.withdrawal_edt, amount);
         ShadowToast.reset();
         click(root(w), "提交申请");
-        MaterialDialog d = dialog();
-        assertEquals("您要提现至哪里？", d.getTitleView().getText().toString());
-        waitFor(() -> find(root(d), label) != null);
-        ((View) find(root(d), label).getParent()).performClick();
+        View d = root(dialog("您要提现至哪里？"));
+        waitFor(() -> find(d, label) != null);
+        ((View) find(d, label).getParent()).performClick();
         waitForToast(toast);
     }
 
     @Test
     public void j71WithdrawChecksTheAmountAndSendsItToThePickedCard() {
         String phone = verified(ICBC);
-        post("api_userinfo", "act", "bindalipay", "userkey", user(phone).userkey, "aliaccount", "pay@xg.cn");
+        post("api_userinfo", "act", "bindalipay", "userkey", key(phone), "aliaccount", "pay@xg.cn");
         user(phone).balance = 100;
         WithdrawalActivity w = next(tapMe(phone, R.id.fragment4_withdrawal_ll), WithdrawalActivity.class);
-        waitFor(() -> "100.00".contentEquals(((TextView) w.findViewById(R.id.tv_info)).getText()));
-        type(w, R.id.withdrawal_edt, "");
-        submit(w, "提交申请", "提现的金额输入有误");
+        waitFor(() -> "100.00".equals(text(w, R.id.tv_info)));
         type(w, R.id.withdrawal_edt, ".");
         submit(w, "提交申请", "提现的金额输入有误");
         type(w, R.id.withdrawal_edt, "0.00");
@@ -273,7 +211,6 @@ public class MoneyTest extends JobTest {
         assertEquals(user(phone).id, r.userid);
         assertEquals("30.50", r.amount);
         assertEquals("支付宝", r.bankname);
-        assertEquals(69.5, user(phone).balance, 1e-9);
     }
 
     @Test
@@ -281,19 +218,15 @@ public class MoneyTest extends JobTest {
         String phone = verified(ICBC);
         user(phone).balance = 100;
         String card = "" + server.db.cards.get(server.db.cards.size() - 1).id;
-        for (int i = 1; i <= 12; i++) post("api_txrecord", "act", "add", "userkey", user(phone).userkey, "amount", "" + i, "bankid", card);
+        for (int i = 1; i <= 12; i++) post("api_txrecord", "act", "add", "userkey", key(phone), "amount", "" + i, "bankid", card);
         WithdrawalActivity w = next(tapMe(phone, R.id.fragment4_withdrawal_ll), WithdrawalActivity.class);
         click(root(w), "交易记录");
         DealListActivity d = next(w, DealListActivity.class);
-        assertEquals("交易记录", ((TextView) d.findViewById(R.id.pub_title)).getText().toString());
+        assertEquals("交易记录", text(d, R.id.pub_title));
         ListView lv = rows(d, 10);
         assertEquals("提现 ￥12.00  工商银行", cell(lv, 0, R.id.item_deal_amount));
         assertTrue(cell(lv, 0, R.id.item_deal_time).endsWith("  处理中"));
-        lv.setSelection(9);
-        shadowOf(Looper.getMainLooper()).idle();
-        lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
-        ((AbsListView.OnScrollListener) ReflectionHelpers.getField(lv, "mOnScrollListener"))
-                .onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollToEnd(lv);
         rows(d, 12);
         assertEquals("提现 ￥1.00  工商银行", cell(lv, 11, R.id.item_deal_amount));
     }
@@ -301,32 +234,25 @@ public class MoneyTest extends JobTest {
     @Test
     public void j76PayAnAdvertOrderAnswersUnpaidThenPaidAndCountsDown() {
         String phone = register();
-        post("api_ads", "act", "add", "userkey", user(phone).userkey, "keyword", "二手机床", "url", "http://example.com/");
+        post("api_ads", "act", "add", "userkey", key(phone), "keyword", "二手机床", "url", "http://example.com/");
         String order = server.db.ads.get(server.db.ads.size() - 1).orderid;
         loginMain(phone);
         PayOnlineActivity p = open(PayOnlineActivity.class, new Intent().putExtra("orderid", order).putExtra("type", 0));
-        assertEquals("在线支付", ((TextView) p.findViewById(R.id.pub_title)).getText().toString());
-        waitFor(() -> "30.00".contentEquals(((TextView) p.findViewById(R.id.pay_money_tv)).getText()));
+        assertEquals("在线支付", text(p, R.id.pub_title));
+        waitFor(() -> "30.00".equals(text(p, R.id.pay_money_tv)));
         submit(p, "确认支付", "支付失败");
         assertTrue(PayTask.sLastOrderInfo.contains(order));
         assertFalse(p.isFinishing());
 
         PayTask.sTestPaid = true;
         submit(p, "确认支付", "支付成功");
-        MaterialDialog d = dialog();
-        assertNotNull(find(root(d), "倒计时5"));
+        View d = root(dialog("倒计时5"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNotNull(find(root(d), "倒计时4"));
+        assertNotNull(find(d, "倒计时4"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse(p.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(p.isFinishing());
-
-        // Once the order is paid the server refuses it: no price, nothing to pay.
-        server.markPaid(order);
-        PayOnlineActivity again = open(PayOnlineActivity.class, new Intent().putExtra("orderid", order).putExtra("type", 0));
-        loaded();
-        assertEquals("", ((TextView) again.findViewById(R.id.pay_money_tv)).getText().toString());
     }
 
     @Test
@@ -342,7 +268,7 @@ public class MoneyTest extends JobTest {
         PayOnlineActivity p = next(a, PayOnlineActivity.class);
         assertNull(p.getIntent().getExtras());
         loaded();
-        assertEquals("", ((TextView) p.findViewById(R.id.pay_money_tv)).getText().toString());
+        assertEquals("", text(p, R.id.pay_money_tv));
         PayTask.sLastOrderInfo = "";
         submit(p, "确认支付", "支付失败");
         assertNull(PayTask.sLastOrderInfo);

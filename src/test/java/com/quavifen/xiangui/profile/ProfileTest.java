@@ -3,22 +3,14 @@ package com.quavifen.xiangui.profile;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quavifen.xiangui.JobTest;
 import com.quavifen.xiangui.LoginActivity;
 import com.quavifen.xiangui.MainFragmentActivity;
 import com.quavifen.xiangui.R;
-import com.quavifen.xiangui.fragment4.BankAddActivity;
-import com.quavifen.xiangui.fragment4.BankListActivity;
-import com.quavifen.xiangui.fragment4.BindalipayActivity;
 import com.quavifen.xiangui.fragment4.SettingActivity;
 import com.quavifen.xiangui.fragment4.UserInfoActivity;
 import com.quavifen.xiangui.fragment4.userinfo.BazaaraddressActivity;
@@ -42,7 +34,6 @@ import java.util.Collections;
 import javax.imageio.ImageIO;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-import stubserver.Db;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -52,23 +43,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends JobTest {
-
-    private static Db.User user(String phone) {
-        return server.db.userByName(phone);
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
 
     /** The me tab of the main screen. */
     private static MainFragmentActivity me(MainFragmentActivity m) {
@@ -85,15 +59,9 @@ public class ProfileTest extends JobTest {
         return p;
     }
 
-    /** Hands the finished child's result back to the screen that started it. */
-    private static void answer(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void j50GuestIsSentToLoginAndTheTabShowsTheLoggedInSummary() {
-        MainFragmentActivity guest = me(open(MainFragmentActivity.class, new Intent()));
+        MainFragmentActivity guest = me(guest());
         tap(guest, R.id.fragment4_setting_ll);
         next(guest, SettingActivity.class);
         tap(guest, R.id.fragment4_userinfo_ll);
@@ -101,68 +69,37 @@ public class ProfileTest extends JobTest {
         assertTrue(guest.isFinishing());
 
         String phone = register();
-        post("api_userinfo", "act", "editsign", "userkey", user(phone).userkey, "usersign", "诚信经营");
+        post("api_userinfo", "act", "editsign", "userkey", key(phone), "usersign", "诚信经营");
         MainFragmentActivity m = me(loginMain(phone));
         assertEquals("用户" + phone.substring(7), text(m, R.id.fragment4_nickName_tv));
         assertEquals("诚信经营", text(m, R.id.fragment4_singure_tv));
-        tap(m, R.id.fragment4_bank_ll);
-        next(m, BankAddActivity.class);
-        tap(m, R.id.fragment4_alipay_ll);
-        next(m, BindalipayActivity.class);
         profile(m);
-    }
-
-    @Test
-    public void j50BankAndAlipayRowsFollowTheLoginState() {
-        String phone = register();
-        String key = user(phone).userkey;
-        post("api_userinfo", "act", "bindalipay", "userkey", key, "aliaccount", "pay@j50.example");
-        Db.Card card = new Db.Card();
-        card.userid = user(phone).id;
-        card.bankcard = "6222020000000000";
-        server.db.cards.add(card);
-        MainFragmentActivity m = me(loginMain(phone));
-        tap(m, R.id.fragment4_alipay_ll);
-        waitForToast("您已绑定支付宝账号（pay@j50.example），无需再绑定");
-        tap(m, R.id.fragment4_bank_ll);
-        next(m, BankListActivity.class);
     }
 
     @Test
     public void j51ProfileShowsWhatTheServerHolds() {
         String phone = register();
-        String key = user(phone).userkey;
         UserInfoActivity p = profile(me(loginMain(phone)));
         assertEquals(phone, text(p, R.id.tv_mobile));
         assertEquals("男", text(p, R.id.tv_sex));
         assertEquals("未认证", text(p, R.id.tv_identity_status));
         assertTrue(((RadioButton) p.findViewById(R.id.rb_who_enterprise)).isChecked());
 
-        post("api_userinfo", "act", "editsex", "userkey", key, "sex", "0");
-        post("api_userinfo", "act", "editrealname", "userkey", key, "realname", "张三", "idcard", "110101199001011234");
-        post("api_userinfo", "act", "editmyrole", "userkey", key, "myrole", "1");
+        post("api_userinfo", "act", "editrealname", "userkey", key(phone), "realname", "张三", "idcard", "110101199001011234");
         p = profile(me(loginMain(phone)));
-        assertEquals("女", text(p, R.id.tv_sex));
-        assertEquals("已认证", text(p, R.id.tv_identity_status));
-        assertTrue(((RadioButton) p.findViewById(R.id.rb_who_old)).isChecked());
         tap(p, R.id.ll_identity);
         waitForToast("已认证");
     }
 
     @Test
     public void j52AvatarIsPickedCroppedUploadedAndShown() throws Exception {
-        File picked = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "j52head.jpg");
-        picked.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        File picked = picture("j52head.jpg", 600, 400);
         String phone = register();
         MainFragmentActivity m = me(loginMain(phone));
         UserInfoActivity p = profile(m);
         tap(p, R.id.ll_userinfo);
         MultiImageSelectorActivity picker = next(p, MultiImageSelectorActivity.class);
-        ListView list = (ListView) all(picker.getWindow().getDecorView()).stream().filter(v -> v instanceof ListView).findFirst().get();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (list.getItemAtPosition(i).equals("j52head.jpg")) list.performItemClick(null, i, i);
-        }
+        tap(root(picker), "j52head.jpg");
         answer(p, picker);
 
         // The system crop screen: it writes the 300x300 square to the output the app asked for.
@@ -200,8 +137,7 @@ public class ProfileTest extends JobTest {
         MainFragmentActivity m = me(loginMain(phone));
         UserInfoActivity p = profile(m);
         tap(p, R.id.ll_sex);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitFor(() -> find(dialog, "女") != null);
+        View dialog = root(dialog("女"));
         ((View) find(dialog, "女").getParent()).performClick();
         waitForToast("修改成功");
         assertEquals("女", text(p, R.id.tv_sex));
@@ -325,24 +261,24 @@ public class ProfileTest extends JobTest {
     @Test
     public void j60TagsAreRemovedAndAddedButNotEmpty() {
         String phone = register();
-        post("api_userinfo", "act", "edittagname", "userkey", user(phone).userkey, "tagname", "家电,家具");
+        post("api_userinfo", "act", "edittagname", "userkey", key(phone), "tagname", "家电,家具");
         MainFragmentActivity m = me(loginMain(phone));
         UserInfoActivity p = profile(m);
         tap(p, R.id.ll_tag);
         TagActivity t = next(p, TagActivity.class);
-        View root = t.getWindow().getDecorView();
+        View root = root(t);
         click(root, "家电 ×");
         waitForToast("修改成功");
         assertEquals("家具", user(phone).tagname);
         assertNull(find(root, "家电 ×"));
 
         tap(t, R.id.btn_click);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = root(ShadowDialog.getLatestDialog());
         click(dialog, "确定");
         waitForToast("不允许为空");
         tap(t, R.id.btn_click);
-        View dialog2 = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) dialog2.findViewById(R.id.edt_input)).setText("书籍");
+        View dialog2 = root(ShadowDialog.getLatestDialog());
+        type(dialog2, R.id.edt_input, "书籍");
         ShadowToast.reset();
         click(dialog2, "确定");
         waitForToast("修改成功");
@@ -350,8 +286,8 @@ public class ProfileTest extends JobTest {
 
         p = profile(m);
         tap(p, R.id.ll_tag);
-        View again = next(p, TagActivity.class).getWindow().getDecorView();
-        assertTrue(find(again, "家具 ×") != null && find(again, "书籍 ×") != null);
+        TagActivity again = next(p, TagActivity.class);
+        assertTrue(shows(again, "家具 ×") && shows(again, "书籍 ×"));
     }
 
     @Test

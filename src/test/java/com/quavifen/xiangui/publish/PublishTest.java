@@ -4,17 +4,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.quavifen.xiangui.JobTest;
 import com.quavifen.xiangui.MainFragmentActivity;
 import com.quavifen.xiangui.R;
@@ -34,26 +29,15 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
 import config.StaticPubParameter;
-import dao.ApiDao.ApiMemberLogin;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import stubserver.Db;
@@ -64,7 +48,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PublishTest extends JobTest {
-    private static Intent sRequest;
     private static AddActivity sMenu;
 
     /** The menu stays registered for MessageEventAdd until destroyed: as its onDestroy does, so later tests' publishes don't reach it. */
@@ -72,36 +55,6 @@ public class PublishTest extends JobTest {
     public void closeMenu() {
         if (sMenu != null) EventBus.getDefault().unregister(sMenu);
         sMenu = null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    private static String key(String phone) {
-        return server.db.userByName(phone).userkey;
-    }
-
-    /** A new user with a shipping address (广东省 深圳市 南山区) and the tags 批发,零售,定制; returns the phone. */
-    private static String seller() {
-        String phone = register();
-        post("api_useraddress", "act", "address", "userkey", key(phone), "typeid", "1", "cityid", "440305",
-                "fullname", "张三", "phone", phone, "street", "科技路1号");
-        post("api_userinfo", "act", "edittagname", "userkey", key(phone), "tagname", "批发,零售,定制");
-        return phone;
-    }
-
-    /** The main screen logged in as LoginDo opens it, with its controller (to resume it when a screen on top closes). */
-    private static ActivityController<MainFragmentActivity> main(String phone) {
-        Bundle b = new Bundle();
-        b.putInt("ActionCode", 1);
-        b.putSerializable("login", new Gson().fromJson(post("api_member", "act", "login", "username", phone, "password", "123456"),
-                ApiMemberLogin.class));
-        return Robolectric.buildActivity(MainFragmentActivity.class, new Intent().putExtras(b)).setup();
     }
 
     /** Taps the publish tab; the menu's options show after their animations start. */
@@ -119,50 +72,25 @@ public class PublishTest extends JobTest {
         idle();
     }
 
-    /** Creates the activity `from` started for a result; deliver() hands its result back. */
-    private static <T extends Activity> T picker(Activity from, Class<T> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
-        sRequest = shadowOf(from).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(type, sRequest).setup().get();
-    }
-
     /** A new seller's publish menu → this option (and the dialog's entry, or -1) → the form. */
     private static <T extends Activity> T form(String option, int which, Class<T> type) {
-        sMenu = menu(main(seller()).get());
+        sMenu = menu(loginMain(seller(440305)));
         if (which < 0) click(root(sMenu), option);
         else choose(sMenu, option, which);
         return next(sMenu, type);
     }
 
-    private static void deliver(Activity from, Activity picker) {
-        waitFor(picker::isFinishing);
-        shadowOf(from).receiveResult(sRequest, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
-    }
-
-    /** Taps the list row showing this text. */
-    private static void tapRow(ListView lv, String text) {
-        waitFor(() -> find(lv, text) != null);
-        View v = find(lv, text);
-        while (v.getParent() != lv) v = (View) v.getParent();
-        int pos = lv.getPositionForView(v);
-        lv.performItemClick(v, pos, pos);
-        idle();
-    }
-
-    /** Taps the form row with this id, picks the rows with these texts in the picker it opens, and returns the result. */
+    /** Taps the form row with this id, taps the rows with these texts in the picker it opens, and hands its result back. */
     private static void pick(Activity form, int id, Class<? extends Activity> type, String... rows) {
         form.findViewById(id).performClick();
-        Activity p = picker(form, type);
-        for (String row : rows) tapRow((ListView) p.findViewById(type == CategoryActivity.class ? R.id.lv_main : R.id.listview), row);
-        deliver(form, p);
+        Activity p = next(form, type);
+        for (String row : rows) tap(p.findViewById(type == CategoryActivity.class ? R.id.lv_main : R.id.listview), row);
+        answer(form, p);
     }
 
     /** Writes n JPEGs into the pictures folder the picker lists. */
-    private static void images(int n) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        for (int i = 0; i < n; i++) ImageIO.write(new BufferedImage(60 + i, 40, BufferedImage.TYPE_INT_RGB), "jpg", new File(dir, "p" + i + ".jpg"));
+    private static void images(int n) {
+        for (int i = 0; i < n; i++) picture("p" + i + ".jpg", 60 + i, 40);
     }
 
     /** Taps the grid's add cell and ticks the first n pictures of the picker. */
@@ -170,62 +98,17 @@ public class PublishTest extends JobTest {
         GridView grid = form.findViewById(R.id.noScrollgridview);
         int add = grid.getCount() - 1;
         grid.performItemClick(grid.getChildAt(add), add, add);
-        Activity p = picker(form, PictureSelectorActivity.class);
-        ListView lv = (ListView) all(root(p)).stream().filter(v -> v instanceof ListView).findFirst().get();
+        Activity p = next(form, PictureSelectorActivity.class);
+        ListView lv = first(root(p), ListView.class);
         for (int i = 0; i < n; i++) lv.performItemClick(null, i, i);
         click(root(p), "完成");
-        deliver(form, p);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void submit(Activity a, String button, String toast) {
-        ShadowToast.reset();
-        click(root(a), button);
-        waitForToast(toast);
-    }
-
-    /** Scrolls the list down, as a finger does, until it shows this text. */
-    private static View scrollTo(ListView lv, String text) {
-        waitFor(() -> {
-            if (find(lv, text) != null) return true;
-            lv.scrollListBy(40);
-            return false;
-        });
-        return find(lv, text);
-    }
-
-    /** Publishes an item on the server as the forms do, with two pictures and the seller's shipping address. */
-    private static Db.Item publish(String phone, String endpoint, String title, String... fields) throws Exception {
-        int addr = 0;
-        for (Db.Address x : server.db.addresses) if (x.userid == server.db.userByName(phone).id) addr = x.id;
-        MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("act", "add")
-                .addFormDataPart("userkey", key(phone)).addFormDataPart("title", title).addFormDataPart("content", title + "详情")
-                .addFormDataPart("price", "100").addFormDataPart("isshow", "1").addFormDataPart("addressid", "" + addr);
-        for (int i = 0; i < fields.length; i += 2) b.addFormDataPart(fields[i], fields[i + 1]);
-        for (String pic : new String[]{"a.jpg", "b.jpg"}) b.addFormDataPart("pics[]", pic, RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1}));
-        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + endpoint).post(b.build()).build()).execute().close();
-        return stored(title);
+        answer(form, p);
     }
 
     /** Me tab → 我的发布 → the row's edit button; returns the form once it shows the item. */
     private static <T extends Activity> T edit(String phone, String title, Class<T> type) {
-        MainFragmentActivity main = main(phone).get();
-        main.findViewById(R.id.main_tab_me).performClick();
-        idle();
-        main.findViewById(R.id.fragment4_adert_ll).performClick();
-        SendActivity s = next(main, SendActivity.class);
-        ListView lv = s.findViewById(R.id.lv_main);
-        waitFor(() -> find(lv, title) != null);
-        View row = find(lv, title);
-        while (row.getParent() != lv) row = (View) row.getParent();
-        row.findViewById(R.id.sending_item_edit).performClick();
+        SendActivity s = next(tapMe(phone, R.id.fragment4_adert_ll), SendActivity.class);
+        row(s.findViewById(R.id.lv_main), title).findViewById(R.id.sending_item_edit).performClick();
         T a = next(s, type);
         waitFor(() -> title.equals(text(a, R.id.edt_title)));
         return a;
@@ -245,20 +128,25 @@ public class PublishTest extends JobTest {
         return null;
     }
 
+    /** Scrolls the list down until it shows this text; returns the view showing it. */
+    private static View scrollTo(ListView lv, String text) {
+        scrollUntil(lv, () -> find(lv, text) != null);
+        return find(lv, text);
+    }
+
     @Test
     public void j85MenuOpensEachFormAndClosingReloadsHomeAndCircles() {
-        String phone = seller();
+        String phone = seller(440305);
         for (int i = server.db.circles.size(); i <= 10; i++) post("api_circle", "act", "add", "userkey", key(phone), "title", "J85圈" + i);
         post("api_circle", "act", "add", "userkey", key(phone), "title", "J85旧圈子");
-        post("api_goods", "act", "add", "userkey", key(phone), "title", "J85旧物品", "content", "J85旧物品", "price", "8", "isshow", "1");
-        ActivityController<MainFragmentActivity> c = main(phone);
+        publish(phone, "api_goods", "J85旧物品");
+        ActivityController<MainFragmentActivity> c = loginController(phone);
         MainFragmentActivity main = c.get();
         scrollTo(main.findViewById(R.id.fragment1_lv), "J85旧物品");
-        main.findViewById(R.id.main_tab_circle).performClick();
-        waitFor(() -> find(root(main), "J85旧圈子") != null);
-        main.findViewById(R.id.main_tab_home).performClick();
-        idle();
-        post("api_goods", "act", "add", "userkey", key(phone), "title", "J85新物品", "content", "J85新物品", "price", "8", "isshow", "1");
+        tap(main, R.id.main_tab_circle);
+        waitFor(() -> shows(main, "J85旧圈子"));
+        tap(main, R.id.main_tab_home);
+        publish(phone, "api_goods", "J85新物品");
         post("api_circle", "act", "add", "userkey", key(phone), "title", "J85新圈子");
 
         AddActivity add = menu(main);
@@ -285,15 +173,16 @@ public class PublishTest extends JobTest {
         assertTrue(add.isFinishing());
         c.restart().resume();
         scrollTo(main.findViewById(R.id.fragment1_lv), "J85新物品");
-        main.findViewById(R.id.main_tab_circle).performClick();
-        waitFor(() -> find(root(main), "J85新圈子") != null);
+        tap(main, R.id.main_tab_circle);
+        waitFor(() -> shows(main, "J85新圈子"));
     }
 
     @Test
-    public void j86PublishGoodsChecksEachFieldThenShowsInTheListAndDetail() throws Exception {
+    public void j86PublishGoodsChecksEachFieldThenShowsInTheListAndDetail() {
         images(10);
-        String phone = seller();
-        ActivityController<MainFragmentActivity> c = main(phone);
+        String phone = seller(440305);
+        post("api_userinfo", "act", "edittagname", "userkey", key(phone), "tagname", "批发,零售,定制");
+        ActivityController<MainFragmentActivity> c = loginController(phone);
         MainFragmentActivity main = c.get();
         AddActivity add = menu(main);
         choose(add, "发布物品", 0);
@@ -338,23 +227,18 @@ public class PublishTest extends JobTest {
         share.cancel();
         idle();
         assertTrue(add.isFinishing());
-        c.pause().stop().restart().resume();
-        View row = scrollTo(main.findViewById(R.id.fragment1_lv), "J86旧机床");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        restart(c);
+        ListView feed = main.findViewById(R.id.fragment1_lv);
+        scrollTo(feed, "J86旧机床");
+        tap(feed, "J86旧机床");
         GoodsDetailActivity d = next(main, GoodsDetailActivity.class);
-        waitFor(() -> {
-            for (View v : all(root(d))) if (v instanceof android.webkit.WebView)
-                return (server.baseUrl() + "page/item/" + it.id + ".html").equals(shadowOf((android.webkit.WebView) v).getLastLoadedUrl());
-            return false;
-        });
+        waitFor(() -> (server.baseUrl() + "page/item/" + it.id + ".html").equals(loadedUrl(d)));
     }
 
     @Test
     public void j87EachFormSavesADraftThatShowsInMyDrafts() {
-        String phone = seller();
-        ActivityController<MainFragmentActivity> c = main(phone);
-        AddActivity add = menu(c.get());
+        MainFragmentActivity main = loginMain(seller(440305));
+        AddActivity add = menu(main);
         choose(add, "发布物品", 0);
         AddGoodsActivity goods = next(add, AddGoodsActivity.class);
         fill(goods, "J87物品", null, true, "10");
@@ -377,10 +261,8 @@ public class PublishTest extends JobTest {
         String[] titles = {"J87物品", "J87服务", "J87物品需求", "J87服务需求"};
         for (int i = 0; i < 4; i++) assertEquals(List.of(i + 1, 0), List.of(stored(titles[i]).source, stored(titles[i]).isshow));
 
-        MainFragmentActivity main = c.get();
-        main.findViewById(R.id.main_tab_me).performClick();
-        idle();
-        main.findViewById(R.id.fragment4_draft_ll).performClick();
+        tap(main, R.id.main_tab_me);
+        tap(main, R.id.fragment4_draft_ll);
         DraftActivity d = next(main, DraftActivity.class);
         ListView lv = d.findViewById(R.id.lv_main);
         String[] kinds = {"【物品发布】 ", "【服务发布】 ", "【物品需求】 ", "【服务需求】 "};
@@ -389,11 +271,11 @@ public class PublishTest extends JobTest {
     }
 
     @Test
-    public void j88EditGoodsShowsTheItemAndKeepsItsPictures() throws Exception {
+    public void j88EditGoodsShowsTheItemAndKeepsItsPictures() {
         images(1);
-        String phone = seller();
+        String phone = seller(440305);
         Db.Item it = publish(phone, "api_goods", "J88机床", "classid", "3", "indclass", "111", "tagattr", "批发,零售",
-                "putmode", "0", "condition", "1", "myrole", "1", "sectionid", "0", "tid", "0");
+                "putmode", "0", "condition", "1", "myrole", "1", "tid", "0", "pic", "a.jpg", "pic", "b.jpg");
         List<String> old = List.copyOf(it.pics);
         AddGoodsActivity a = edit(phone, "J88机床", AddGoodsActivity.class);
         assertEquals("修改物品", text(a, R.id.pub_title));
@@ -414,9 +296,9 @@ public class PublishTest extends JobTest {
     }
 
     @Test
-    public void j88EditOfAnItemRemovedMeanwhileIsRefusedAndTheButtonComesBack() throws Exception {
-        String phone = seller();
-        Db.Item it = publish(phone, "api_goods", "J88旧叉车", "classid", "3");
+    public void j88EditOfAnItemRemovedMeanwhileIsRefusedAndTheButtonComesBack() {
+        String phone = seller(440305);
+        Db.Item it = publish(phone, "api_goods", "J88旧叉车", "classid", "3", "price", "8");
         AddGoodsActivity a = edit(phone, "J88旧叉车", AddGoodsActivity.class);
         post("api_mypublist", "act", "del", "userkey", key(phone), "id", "" + it.id, "source", "1");
         submit(a, "发布", "信息不存在");
@@ -425,7 +307,7 @@ public class PublishTest extends JobTest {
     }
 
     @Test
-    public void j89PublishServiceChecksEachField() throws Exception {
+    public void j89PublishServiceChecksEachField() {
         images(1);
         AddServiceActivity a = form("发布服务", -1, AddServiceActivity.class);
         assertEquals("发布服务", text(a, R.id.pub_title));
@@ -447,9 +329,9 @@ public class PublishTest extends JobTest {
     }
 
     @Test
-    public void j90EditService() throws Exception {
-        String phone = seller();
-        Db.Item it = publish(phone, "api_service", "J90搬家", "classid", "2");
+    public void j90EditService() {
+        String phone = seller(440305);
+        Db.Item it = publish(phone, "api_service", "J90搬家", "classid", "2", "pic", "a.jpg", "pic", "b.jpg");
         AddServiceActivity a = edit(phone, "J90搬家", AddServiceActivity.class);
         assertEquals("修改服务", text(a, R.id.pub_title));
         assertEquals(List.of("搬家物流", "广东省 深圳市 南山区"), List.of(text(a, R.id.tv_type), text(a, R.id.tv_address)));
@@ -480,9 +362,9 @@ public class PublishTest extends JobTest {
     }
 
     @Test
-    public void j92EditGoodsDemandKeepsItsPictures() throws Exception {
-        String phone = seller();
-        Db.Item it = publish(phone, "api_demand", "J92求购电脑", "typeid", "0", "classid", "2", "putmode", "1");
+    public void j92EditGoodsDemandKeepsItsPictures() {
+        String phone = seller(440305);
+        Db.Item it = publish(phone, "api_demand", "J92求购电脑", "typeid", "0", "classid", "2", "putmode", "1", "pic", "a.jpg", "pic", "b.jpg");
         List<String> old = List.copyOf(it.pics);
         AddNeedGoodsActivity a = edit(phone, "J92求购电脑", AddNeedGoodsActivity.class);
         assertEquals("修改物品需求", text(a, R.id.pub_title));
@@ -515,9 +397,9 @@ public class PublishTest extends JobTest {
     }
 
     @Test
-    public void j94EditServiceDemand() throws Exception {
-        String phone = seller();
-        Db.Item it = publish(phone, "api_demand", "J94找律师", "typeid", "1", "classid", "4");
+    public void j94EditServiceDemand() {
+        String phone = seller(440305);
+        Db.Item it = publish(phone, "api_demand", "J94找律师", "typeid", "1", "classid", "4", "pic", "a.jpg", "pic", "b.jpg");
         AddNeedServiceActivity a = edit(phone, "J94找律师", AddNeedServiceActivity.class);
         assertEquals("修改服务需求", text(a, R.id.pub_title));
         assertEquals("法律咨询", text(a, R.id.tv_type));
@@ -553,11 +435,11 @@ public class PublishTest extends JobTest {
         AddGoodsActivity a = form("发布物品", 0, AddGoodsActivity.class);
         pick(a, R.id.ll_type, CategoryActivity.class, "电子产品");
         a.findViewById(R.id.ll_type).performClick();
-        CategoryActivity back = picker(a, CategoryActivity.class);
+        CategoryActivity back = next(a, CategoryActivity.class);
         assertEquals("物品类别", text(back, R.id.pub_title));
-        waitFor(() -> find(back.findViewById(R.id.lv_main), "办公家具") != null);
+        waitFor(() -> shows(back, "办公家具"));
         back.findViewById(R.id.pub_left).performClick();
-        deliver(a, back);
+        answer(a, back);
         assertEquals("电子产品", text(a, R.id.tv_typr_goods));
         pick(a, R.id.ll_type_industry, CategoryActivity.class, "零售业", "超市便利");
         assertEquals("零售业 超市便利", text(a, R.id.tv_typr_industry));

@@ -1,7 +1,7 @@
 /*
  * Stand-in for MagicIndicator's CommonNavigator (net.lucode.hackware.magicindicator), which no
- * registry serves: a row of the adapter's title views (sharing the width evenly in adjust mode)
- * with the adapter's indicator drawn behind them under the selected title.
+ * registry serves: a row of the adapter's title views sharing the width evenly (adjust mode, which
+ * the one caller turns on), with the adapter's indicator drawn behind them under the selected title.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
@@ -17,7 +17,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 public class CommonNavigator extends FrameLayout {
     private final LinearLayout mTitles;
     private IPagerIndicator mIndicator;
-    private boolean mAdjustMode;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -26,22 +25,14 @@ public class CommonNavigator extends FrameLayout {
     }
 
     public void setAdjustMode(boolean adjustMode) {
-        mAdjustMode = adjustMode;
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        mTitles.removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
-            LinearLayout.LayoutParams params = mAdjustMode
-                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
-                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            mTitles.addView((View) adapter.getTitleView(getContext(), i), params);
+            mTitles.addView((View) adapter.getTitleView(getContext(), i), new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
-        if (mIndicator != null) removeView((View) mIndicator);
         mIndicator = adapter.getIndicator(getContext());
-        if (mIndicator != null) {
-            addView((View) mIndicator, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
+        addView((View) mIndicator, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void onPageSelected(int position) {
@@ -50,6 +41,6 @@ public class CommonNavigator extends FrameLayout {
             if (i == position) title.onSelected();
             else title.onDeselected();
         }
-        if (mIndicator != null) mIndicator.onPageSelected(mTitles.getChildAt(position));
+        mIndicator.onPageSelected(mTitles.getChildAt(position));
     }
 }

@@ -36,7 +36,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (mSelectedTitle == null) return;
         float lineHeight = 3 * getResources().getDisplayMetrics().density;
         canvas.drawRect(mSelectedTitle.getLeft(), getHeight() - lineHeight, mSelectedTitle.getRight(), getHeight(), mPaint);
     }

@@ -171,9 +171,10 @@ public class TypeDetailsActivity extends Activity {
                                     startActivity(intent);
                                     finish();
                                 } else {
-                                    // Only the goods list is rebuilt below. mAdapter, the header
-                                    // image and the background keep the previous section.
+                                    // The goods list is rebuilt below and mAdapter takes the new
+                                    // section. The header image and the background keep the previous one.
                                     index = Arrays.asList(titles).indexOf(mtitle);
+                                    if (mAdapter != null) mAdapter.setSectionID(index+1);
                                     title.setText(mtitle);
 //                                    刷新列表
                                     goodsAdapter = new DetailsGoodsAdapter(TypeDetailsActivity.this,index,null);

@@ -269,6 +269,9 @@ public class HomeTest extends JobTest {
         tap(root, "企业闲置");
         choose("旧货市场");
         scrollUntil(rv, () -> find(root, "J11旧货") != null);
+        rv.scrollToPosition(0);
+        tap(root, "办公家具");
+        assertEquals(2, started(td, SearchActivity.class).getIntExtra("sectionid", 0));
         tap(root, "旧货市场");
         choose("同行");
         Intent same = started(td, SameTreadeGoodsActivity.class);

@@ -33,7 +33,7 @@ public class Db {
     public static class Like { public int id, userid, itemid; }
 
     /** A message left on an item (parent 0) or a reply to one. */
-    public static class Msg { public int id, itemid, fromuser, touser, parent; public String content; public long time; }
+    public static class Msg { public int id, itemid, source, fromuser, touser, parent; public String content; public long time; }
 
     public static class Feedback { public int userid; public String content; }
 

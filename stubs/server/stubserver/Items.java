@@ -206,12 +206,10 @@ class Items {
         List<Object> rows = new ArrayList<>();
         switch (act) {
             case "list":
-                for (Db.Msg m : newest(db.messages)) {
-                    Db.Item it = db.item(m.itemid);
+                for (Db.Msg m : newest(db.messages)) // source is the item's kind, kept after the item is deleted
                     if (m.touser == r.me.id) rows.add(map("id", m.id, "content", m.content, "addtime", time(m.time),
                             "nickname", r.nick(m.fromuser), "photo", r.photo(m.fromuser), "userid", m.fromuser,
-                            "itemid", m.itemid, "source", it == null ? 0 : it.source));
-                }
+                            "itemid", m.itemid, "source", m.source));
                 return r.page(rows);
             case "pushlist":
                 for (Db.Notice n : newest(db.notices)) // typeid 1: each notice has a sender to chat with
@@ -231,12 +229,12 @@ class Items {
                 if (act.equals("proposal")) {
                     Db.Item it = db.item(r.i("itemid"));
                     if (it == null || it.isshow != 1) return err(1, "该信息不存在或已下架");
-                    m.itemid = it.id; m.touser = it.userid;
+                    m.itemid = it.id; m.source = it.source; m.touser = it.userid;
                 } else {
                     Db.Msg to = null;
                     for (Db.Msg x : db.messages) if (x.id == r.i("id") && x.touser == r.me.id) to = x;
                     if (to == null) return err(1, "留言不存在");
-                    m.itemid = to.itemid; m.touser = to.fromuser; m.parent = to.id;
+                    m.itemid = to.itemid; m.source = to.source; m.touser = to.fromuser; m.parent = to.id;
                 }
                 m.id = db.next(); m.fromuser = r.me.id; m.content = r.s("content"); m.time = now();
                 db.messages.add(m);

@@ -1,9 +1,9 @@
 /*
  * Stand-in for PictureSelector 2.x's picker screen (com.luck.picture.lib), whose served versions
  * need AndroidX: the MultiImageSelector stand-in's list; each picked image of at least the minimum
- * size is written again as a JPEG in the cache folder, and smaller ones count as compressed as they
- * are. The compressed paths come back beside the picked ones ("" where an image could not be
- * decoded).
+ * size is written again as a JPEG in the cache folder, and smaller ones are copied there as they
+ * are, so the app may delete its copy and keep the phone's picture. The compressed paths come back
+ * beside the picked ones ("" where an image could not be decoded).
  */
 package com.luck.picture.lib;
 
@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -29,18 +30,16 @@ public class PictureSelectorActivity extends MultiImageSelectorActivity {
         long minimumBytes = getIntent().getIntExtra(EXTRA_MINIMUM_COMPRESS_SIZE, 0) * 1024L;
         ArrayList<String> compressed = new ArrayList<>();
         for (String path : paths) {
-            if (new File(path).length() < minimumBytes) {
-                compressed.add(path);
-                continue;
-            }
-            Bitmap bitmap = BitmapFactory.decodeFile(path);
-            if (bitmap == null) {
+            File out = new File(getCacheDir(), "compress_" + System.nanoTime() + ".jpg");
+            boolean small = new File(path).length() < minimumBytes;
+            Bitmap bitmap = small ? null : BitmapFactory.decodeFile(path);
+            if (!small && bitmap == null) {
                 compressed.add("");
                 continue;
             }
-            File out = new File(getCacheDir(), "compress_" + System.nanoTime() + ".jpg");
             try (FileOutputStream stream = new FileOutputStream(out)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+                if (small) Files.copy(new File(path).toPath(), stream);
+                else bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }

@@ -194,15 +194,17 @@ public class SoldAdapter extends BaseAdapter {
     }
 
     // 调整价格接口
-    private void initEditPriceAction(String order_id, String mPrice) {
-        // Sends the order id and new price. On any reply the server message is toasted and the
-        // list is redrawn from its existing entries.
+    private void initEditPriceAction(final String order_id, final String mPrice) {
+        // Sends the order id and new price. On success the order's row takes the new price; on
+        // any reply the server message is toasted and the list is redrawn.
         new GetActionBean(mActivityt).ApiTradeEditordprice(new GetActionBean.OkGoFinishListener() {
             @Override
             public void onSuccess(String s, Object bean) {
                 PubStatus mBean = (PubStatus) bean;
                 if (mBean.getErrcode() == 0) {
-
+                    for (ApiTradeSale.DataBean d : mList) {
+                        if (d.getOrderid().equals(order_id)) d.setPrice(mPrice);
+                    }
                 }
                 ToastUtil.show(mActivityt, mBean.getMessage());
                 notifyDataSetChanged();

@@ -23,10 +23,15 @@ public class ApiMydraftList {
     }
 
     public static class DataBean {
+        private int id;
         private int source;
         private String title;
         private String content;
         private String lasttime;
+
+        public int getId() {
+            return id;
+        }
 
         public int getSource() {
             return source;

@@ -70,6 +70,10 @@ public class ApiTradeSale {
             return price;
         }
 
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
         public String getThumbpic() {
             return thumbpic;
         }

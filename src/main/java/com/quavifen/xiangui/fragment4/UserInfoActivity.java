@@ -258,14 +258,13 @@ public class UserInfoActivity extends AppCompatActivity {
                     break;
                 case R.id.ll_identity:
                     // Auth 1 (verified) and 2 (in progress) only show a toast; 0, 3 and any other
-                    // value open verification. It opens with startActivity, so no result returns
-                    // under a request code.
+                    // value open verification, whose result reloads the profile (FROM_IDENTITY).
                     if (mStatu.getData().getAuth() == 1) {
                         ToastUtil.show(UserInfoActivity.this, "已认证");
                     } else if (mStatu.getData().getAuth() == 2) {
                         ToastUtil.show(UserInfoActivity.this, "认证中");
                     } else {
-                        startActivity(new Intent(getApplicationContext(), IdentityActivity.class));
+                        startActivityForResult(new Intent(getApplicationContext(), IdentityActivity.class), FROM_IDENTITY);
                     }
                     break;
                 case R.id.ll_mobile:

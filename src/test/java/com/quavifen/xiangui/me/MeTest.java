@@ -273,18 +273,29 @@ public class MeTest extends JobTest {
     }
 
     @Test
-    public void j79DraftsAreListedWithTheirKind() {
+    public void j79DraftsAreListedWithTheirKindOpenedAndDeleted() {
         String phone = register();
-        item(phone, "api_goods", "0", "旧书桌", 0);
-        item(phone, "api_demand", "1", "求维修空调", 0);
+        int deskId = item(phone, "api_goods", "0", "旧书桌", 0).id;
+        int fixId = item(phone, "api_demand", "1", "求维修空调", 0).id;
         item(phone, "api_goods", "0", "旧台灯", 1);
         DraftActivity d = me(phone, R.id.fragment4_draft_ll, DraftActivity.class).get();
         ListView lv = d.findViewById(R.id.lv_main);
         View desk = row(lv, "【物品发布】 旧书桌");
         assertEquals("旧书桌九成新", text(desk, R.id.draft_item_tv));
         assertFalse(text(desk, R.id.draft_time_tv).isEmpty());
-        row(lv, "【服务需求】 求维修空调");
+        View fix = row(lv, "【服务需求】 求维修空调");
         assertEquals(2, lv.getCount());
+
+        tap(lv, "【物品发布】 旧书桌");
+        Intent edit = started(d, AddGoodsActivity.class);
+        assertEquals(1, edit.getIntExtra("action", 0));
+        assertEquals(deskId, edit.getIntExtra("id", 0));
+        lv.getOnItemLongClickListener().onItemLongClick(lv, fix, lv.getPositionForView(fix), 0);
+        ShadowToast.reset();
+        confirm("是否删除该草稿？");
+        waitForToast("删除成功");
+        assertEquals(1, lv.getCount());
+        assertNull(server.db.item(fixId));
     }
 
     @Test

@@ -256,6 +256,7 @@ public class OrderTest extends JobTest {
         confirm("调整价格");
         waitForToast("修改成功");
         assertEquals("88", server.db.order(d[2]).price);
+        waitFor(() -> text(lv.getChildAt(0), R.id.bought_item_price).equals("￥88"));
     }
 
     @Test

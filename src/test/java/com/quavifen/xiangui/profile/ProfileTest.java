@@ -186,7 +186,8 @@ public class ProfileTest extends JobTest {
         waitForToast("认证成功");
         assertTrue(id.isFinishing());
         assertEquals("李四", user(phone).realname);
-        assertEquals("已认证", text(profile(m), R.id.tv_identity_status));
+        answer(p, id);
+        waitFor(() -> "已认证".equals(text(p, R.id.tv_identity_status)));
     }
 
     @Test

@@ -48,6 +48,7 @@ public class StartApp {
     public void run() throws Exception {
         BackendServer server = BackendServer.start(Integer.getInteger("xiangui.port", 8089));
         System.setProperty("xiangui.server", server.baseUrl());
+        server.proxy();
         System.out.println("backend stand-in at " + server.baseUrl());
         screens.push(Robolectric.buildActivity(WellcomeActivity.class).setup().get());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));

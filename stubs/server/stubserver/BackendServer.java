@@ -2,7 +2,9 @@
  * Stand-in for the app's backend server, which can't be had here: the JDK's HTTP server with Gson and
  * data in memory (Db). POST base + "api_xxx" with the form field act (url-encoded or multipart) →
  * JSON {errcode, result, message, data, ...}; base + "page/..." → HTML computed from the stored data;
- * base + "upload/..." → uploaded files; base + "appupdata/version.xml" → the update check.
+ * base + "upload/..." → uploaded files; base + "appupdata/version.xml" → the update check. As the JVM's HTTP
+ * proxy (http.proxyHost/http.proxyPort) it answers for other hosts too: a path ending in appupdata/version.xml
+ * → the update check, any other → the upload named by its last segment.
  * SMS codes are printed ("SMS code for <phone>: <code>") and readable through smsCode(phone); orders
  * become paid only through markPaid(orderid). Start alone: java stubserver.BackendServer [port].
  */
@@ -74,6 +76,12 @@ public class BackendServer {
 
     public String baseUrl() { return base; }
 
+    /** Makes this server the JVM's HTTP proxy, so the code's fixed hosts reach it (127.* still goes direct: http.nonProxyHosts). */
+    public void proxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+    }
+
     /** Forgets all that requests stored, for tests that want a server of their own. */
     public synchronized void reset() { db = new Db(); }
 
@@ -94,6 +102,11 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1), type = "text/html; charset=utf-8";
+        // As the JVM's HTTP proxy, a request for another host (the code's update and picture hosts): its version file, or the upload of that name.
+        String host = ex.getRequestURI().getHost() != null ? ex.getRequestURI().getHost() : ex.getRequestHeaders().getFirst("Host");
+        if (host != null && !host.replaceFirst(":\\d+$", "").matches("127\\.0\\.0\\.1|localhost")) {
+            path = path.endsWith("appupdata/version.xml") ? "appupdata/version.xml" : "upload/" + path.substring(path.lastIndexOf('/') + 1);
+        }
         byte[] out = null;
         try {
             byte[] body = ex.getRequestBody().readAllBytes();

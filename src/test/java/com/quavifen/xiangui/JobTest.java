@@ -61,7 +61,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: one backend stand-in for the whole run (config.Urls reads its address once),
+ * Base of the job tests: one backend stand-in for the whole run (config.Urls reads its address once; it is
+ * also the JVM's HTTP proxy for the hosts the code names),
  * waits that let the main looper run while replies arrive, the steps most jobs begin with and the
  * user's gestures the tests share.
  */
@@ -73,6 +74,7 @@ public abstract class JobTest {
     private static BackendServer startServer() {
         BackendServer s = BackendServer.start(0);
         System.setProperty("xiangui.server", s.baseUrl());
+        s.proxy();
         return s;
     }
 

@@ -37,7 +37,6 @@ import java.util.Collections;
 import config.Urls;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stubserver.Db;
-import tool.AppUpdateManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -343,13 +342,9 @@ public class MeTest extends JobTest {
         LevelUpActivity l = me(register(), R.id.fragment4_level_ll, LevelUpActivity.class).get();
         ShadowToast.reset();
         l.findViewById(R.id.level_check_rl).performClick();
-        waitForToast("检查更新失败");
-
-        String file = server.baseUrl() + "appupdata/version.xml";
-        new AppUpdateManager(l, file, true).checkUpdate();
         waitForToast("已是最新版本");
         server.appVersion = 2;
-        new AppUpdateManager(l, file, true).checkUpdate();
+        l.findViewById(R.id.level_check_rl).performClick();
         confirm("最新版本：1.1");
         Intent apk = started(l, null);
         assertEquals(Intent.ACTION_VIEW, apk.getAction());

@@ -282,6 +282,9 @@ public class PublishTest extends JobTest {
         assertEquals(List.of("机械设备", "数控机床", "广东省 深圳市 南山区", "批发,零售"), List.of(text(a, R.id.tv_typr_goods),
                 text(a, R.id.tv_typr_industry), text(a, R.id.tv_address), text(a, R.id.tv_tags)));
         for (int id : new int[]{R.id.rg_way0, R.id.rg_condition1, R.id.rg_who1}) assertTrue(((RadioButton) a.findViewById(id)).isChecked());
+        GridView grid = a.findViewById(R.id.noScrollgridview);
+        waitFor(() -> grid.getChildCount() == 3); // both kept pictures, downloaded from the code's picture host, and the add cell
+        grid.getChildAt(0).findViewById(R.id.img_item_red_fork).performClick();
         type(a, R.id.edt_money, "");
         submit(a, "发布", "物品价格不能为空");
         type(a, R.id.edt_money, "900");
@@ -291,8 +294,8 @@ public class PublishTest extends JobTest {
         submit(a, "发布", "修改成功");
         assertTrue(a.isFinishing());
         assertEquals(List.of("J88机床降价", "900"), List.of(it.title, it.price));
-        assertEquals(List.of(2, 3, 111, 3), List.of(it.condition, it.classid, it.indclass, it.pics.size()));
-        assertEquals(old, it.pics.subList(0, 2));
+        assertEquals(List.of(2, 3, 111, 2), List.of(it.condition, it.classid, it.indclass, it.pics.size()));
+        assertEquals(old.get(1), it.pics.get(0));
     }
 
     @Test

@@ -2,37 +2,67 @@
  * Stand-in for the Android device that hosts the app: Robolectric runs the launcher activity with the
  * backend stand-in (stubserver.BackendServer) on this machine, and a console shows each screen (its
  * class, its visible texts, its clickable and editable views, numbered) and takes the user's input.
- * Run by build/start.sh (JUnitCore, so that the console's input reaches it).
+ * Like a phone it drives each screen's lifecycle, hands results back to the screen that asked, has a
+ * back key, a crop screen for pictures and an external storage whose Pictures folder
+ * -Dxiangui.pictures=DIR fills. Run by build/start.sh (JUnitCore, so that the console's input reaches it).
  */
 package stubhost;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.text.Html;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quavifen.xiangui.WellcomeActivity;
+import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import stubserver.BackendServer;
 
@@ -40,21 +70,51 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
-    private final Deque<Activity> screens = new ArrayDeque<>();
+    private final Deque<Screen> screens = new ArrayDeque<>();
     private final List<View> views = new ArrayList<>();
-    private String lastToast;
+    private int toasts;
+    private PopupWindow popup;
+    private Dialog dialog;
+    private View root;
+
+    /** A screen on the stack: its controller and, when it was started for a result, the screen that asked and the request. */
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity asker;
+        final Intent request;
+
+        Screen(ActivityController<? extends Activity> controller, Activity asker, Intent request) {
+            this.controller = controller;
+            this.asker = asker;
+            this.request = request;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
 
     @Test
     public void run() throws Exception {
         BackendServer server = BackendServer.start(Integer.getInteger("xiangui.port", 8089));
         System.setProperty("xiangui.server", server.baseUrl());
         System.out.println("backend stand-in at " + server.baseUrl());
-        screens.push(Robolectric.buildActivity(WellcomeActivity.class).setup().get());
+        if (System.getProperty("xiangui.pictures") != null) {
+            File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            pictures.mkdirs();
+            for (File f : new File(System.getProperty("xiangui.pictures")).listFiles()) {
+                if (f.getName().toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp)")) {
+                    Files.copy(f.toPath(), new File(pictures, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         while (true) {
             settle();
             show();
-            System.out.println("> number: click · number text: type into a field · s: next page of a pager · b: back · enter: wait · q: quit");
+            System.out.println("> number: click · number text: type into a field · c number: empty a field · k number: the keyboard's action key"
+                    + " · s: next page of a pager · d/u: scroll down/up · b: back · enter: wait · q: quit");
             String line = in.readLine();
             if (line == null || line.trim().equals("q")) break;
             act(line.trim());
@@ -62,36 +122,109 @@ public class StartApp {
         server.stop();
     }
 
-    /** Lets the app run for a second, follows the screens it starts and finishes. */
+    private void launch() {
+        screens.push(new Screen(Robolectric.buildActivity(WellcomeActivity.class).setup(), null, null));
+    }
+
+    private Activity top() {
+        return screens.peek().activity();
+    }
+
+    /** Lets the app run for a second, follows the screens it starts and finishes, prints each new toast. */
     private void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the app's clock runs with the console's
             Thread.sleep(50);
-            Activity top = screens.peek();
-            Intent next = shadowOf(top).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (!screens.isEmpty()) {
+                open();
+                drop();
+            }
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+            }
+        }
+    }
+
+    /** Opens the screens the app started over the top one, which is paused, then stopped; the crop screen answers at once. */
+    private void open() {
+        Deque<IntentForResult> started = new ArrayDeque<>();
+        for (IntentForResult r; (r = shadowOf(top()).getNextStartedActivityForResult()) != null; ) started.push(r);
+        Activity asker = top();
+        for (IntentForResult r : started) {
+            Intent next = r.intent;
+            if ("com.android.camera.action.CROP".equals(next.getAction())) {
+                crop(asker, next);
+            } else if (next.getComponent() == null) {
+                System.out.println("(opens " + next.getAction() + " " + next.getDataString() + ")");
+            } else {
                 try {
-                    screens.push(Robolectric.buildActivity(
-                            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
+                    Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    Screen under = screens.peek();
+                    under.controller.pause();
+                    screens.push(new Screen(Robolectric.buildActivity(type, next).setup(), r.requestCode >= 0 ? asker : null, next));
+                    under.controller.stop();
                 } catch (ClassNotFoundException e) {
                     System.out.println("(starts " + next.getComponent().getClassName() + ")");
                 }
-            } else if (next != null) {
-                System.out.println("(opens " + next.getAction() + " " + next.getDataString() + ")");
             }
-            while (screens.size() > 1 && screens.peek().isFinishing()) screens.pop();
         }
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) System.out.println("[toast] " + toast);
-        lastToast = toast;
     }
 
+    /** Drops the finished screens wherever they are: each asker gets its result, the uncovered screen restarts and resumes. */
+    private void drop() {
+        Screen top = screens.peek();
+        List<Screen> gone = new ArrayList<>();
+        for (Screen s : screens) if (s.activity().isFinishing()) gone.add(s);
+        if (gone.isEmpty()) return;
+        screens.removeAll(gone);
+        if (gone.contains(top)) top.controller.pause();
+        for (Screen s : gone) {
+            if (s.asker != null && !s.asker.isFinishing()) {
+                shadowOf(s.asker).receiveResult(s.request, shadowOf(s.activity()).getResultCode(), shadowOf(s.activity()).getResultIntent());
+            }
+        }
+        if (screens.isEmpty()) System.out.println("(the app has ended)");
+        else if (screens.peek() != top) screens.peek().controller.restart().resume();
+        if (gone.contains(top)) top.controller.stop();
+        for (Screen s : gone) s.controller.destroy();
+    }
+
+    /** The phone's crop screen: the picked image scaled to outputX × outputY, written as JPEG to the output uri. */
+    private static void crop(Activity asker, Intent crop) {
+        try {
+            BufferedImage picked = ImageIO.read(new File(crop.getData().getPath()));
+            int width = crop.getIntExtra("outputX", picked.getWidth()), height = crop.getIntExtra("outputY", picked.getHeight());
+            BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+            image.createGraphics().drawImage(picked, 0, 0, width, height, null);
+            Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            ImageIO.write(image, "jpg", new File(output.getPath()));
+            System.out.println("(crop screen: " + width + "×" + height + " to " + output.getPath() + ")");
+            shadowOf(asker).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(output));
+        } catch (IOException e) {
+            System.out.println("(crop screen: " + e + ")");
+        }
+    }
+
+    /** The top screen, or its showing popup or dialog over it. */
     private void show() {
         views.clear();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screens.peek().getWindow().getDecorView();
-        System.out.println("=== " + screens.peek().getClass().getName() + (root == screens.peek().getWindow().getDecorView() ? "" : " (dialog)"));
+        if (screens.isEmpty()) {
+            System.out.println("=== (the app is closed)");
+            return;
+        }
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && !(popup.isShowing() && activity(popup.getContentView().getContext()) == top())) popup = null;
+        dialog = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && activity(d.getContext()) == top()) dialog = d;
+        root = popup != null ? popup.getContentView().getRootView() : dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        System.out.println("=== " + top().getClass().getName() + (popup != null ? " (popup)" : dialog != null ? " (dialog)" : ""));
         print(root);
+    }
+
+    private static Activity activity(Context c) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     private void print(View v) {
@@ -100,23 +233,42 @@ public class StartApp {
             System.out.println("[page " + (((ViewPager) v).getCurrentItem() + 1) + "/" + ((ViewPager) v).getAdapter().getCount() + "]");
             views.add(v);
         }
+        if (v instanceof WebView) web(((WebView) v).getUrl());
+        String state = v instanceof Checkable ? (((Checkable) v).isChecked() ? "(x) " : "( ) ") : "";
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             String text = t.getText().toString().trim();
             boolean field = v instanceof EditText;
-            if (field || v.isClickable() || isRow(v)) {
+            if (field || v.isClickable() || isRow(v) || !state.isEmpty()) {
                 views.add(v);
-                System.out.println(" " + views.size() + ") " + (field ? "[" + text + "] " + (t.getHint() == null ? "" : t.getHint()) : text));
+                System.out.println(" " + views.size() + ") " + state + (field ? "[" + text + "] " + (t.getHint() == null ? "" : t.getHint()) : text));
             } else if (!text.isEmpty()) {
                 System.out.println("    " + text);
             }
-        } else if ((v.isClickable() || isRow(v)) && !hasClickable(v)) {
+        } else if (isRow(v) && hasClickable(v)) {
             views.add(v);
-            System.out.println(" " + views.size() + ") " + texts(v));
+            System.out.println(" " + views.size() + ") row:");
+        } else if ((v.isClickable() || isRow(v) || !state.isEmpty()) && !hasClickable(v) && !(v instanceof AbsListView)) {
+            views.add(v);
+            System.out.println(" " + views.size() + ") " + state + texts(v));
             return;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** A web view's URL and its page's text, which the phone's web engine would fetch and show. */
+    private static void web(String url) {
+        System.out.println("[web] " + url);
+        if (url == null || !url.startsWith("http")) return;
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?s)<head>.*</head>|<img[^>]*>", "");
+            for (String line : Html.fromHtml(html).toString().split("\n")) {
+                if (!line.trim().isEmpty()) System.out.println("    " + line.trim());
+            }
+        } catch (IOException e) {
+            System.out.println("    (" + e + ")");
         }
     }
 
@@ -153,18 +305,29 @@ public class StartApp {
 
     private void act(String line) {
         try {
-            if (line.equals("b")) {
-                screens.peek().onBackPressed();
+            if (screens.isEmpty()) {
+                System.out.println("(the app is closed)");
+            } else if (line.equals("b")) {
+                back();
             } else if (line.equals("s")) {
                 for (View v : views) {
                     if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1, false);
                 }
+            } else if (line.equals("d") || line.equals("u")) {
+                swipe(line.equals("d") ? 1 : -1);
+            } else if (line.startsWith("c ")) {
+                ((TextView) views.get(Integer.parseInt(line.substring(2).trim()) - 1)).setText("");
+            } else if (line.startsWith("k ")) {
+                TextView t = (TextView) views.get(Integer.parseInt(line.substring(2).trim()) - 1);
+                t.onEditorAction(t.getImeOptions() & EditorInfo.IME_MASK_ACTION);
             } else if (!line.isEmpty()) {
                 String[] parts = line.split(" ", 2);
                 View v = views.get(Integer.parseInt(parts[0]) - 1);
                 if (parts.length > 1) {
                     ((TextView) v).setText(parts[1]);
-                } else if (isRow(v)) {
+                } else if (v instanceof SwitchButton) {
+                    ((SwitchButton) v).toggle();
+                } else if (isRow(v) && !v.hasOnClickListeners()) {
                     AdapterView<?> list = (AdapterView<?>) v.getParent();
                     int position = list.getPositionForView(v);
                     list.performItemClick(v, position, list.getItemIdAtPosition(position));
@@ -174,6 +337,31 @@ public class StartApp {
             }
         } catch (RuntimeException e) {
             System.out.println("(" + e + ")");
+        }
+    }
+
+    /** The phone's back key: it closes a popup, else goes to the dialog or the screen, down and up. */
+    private void back() {
+        if (popup != null) {
+            popup.dismiss();
+            return;
+        }
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (dialog != null) dialog.dispatchKeyEvent(key);
+            else top().dispatchKeyEvent(key);
+        }
+    }
+
+    /** A finger's slow drag over half the shown window's height, up to scroll down (1) or down to scroll up (-1). */
+    private void swipe(int direction) {
+        float x = root.getWidth() / 2f, from = root.getHeight() * (0.5f + direction * 0.25f), to = root.getHeight() * (0.5f - direction * 0.25f);
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 12; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(start, start + i * 20 + (i > 10 ? 300 : 0), action, x, i < 10 ? from + (to - from) * i / 10 : to, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
         }
     }
 }

@@ -114,7 +114,7 @@ public class StartApp {
             settle();
             show();
             System.out.println("> number: click · number text: type into a field · c number: empty a field · k number: the keyboard's action key"
-                    + " · s: next page of a pager · d/u: scroll down/up · b: back · enter: wait · q: quit");
+                    + " · s: next page of a pager · d/u: scroll down/up · b: back · r: close and reopen the app · enter: wait · q: quit");
             String line = in.readLine();
             if (line == null || line.trim().equals("q")) break;
             act(line.trim());
@@ -305,8 +305,12 @@ public class StartApp {
 
     private void act(String line) {
         try {
-            if (screens.isEmpty()) {
-                System.out.println("(the app is closed)");
+            if (line.equals("r")) {
+                for (Screen s : screens) s.activity().finish();
+                if (!screens.isEmpty()) drop();
+                launch();
+            } else if (screens.isEmpty()) {
+                System.out.println("(the app is closed: r opens it)");
             } else if (line.equals("b")) {
                 back();
             } else if (line.equals("s")) {

@@ -43,6 +43,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import butterknife.internal.DebouncingOnClickListener;
+import config.StaticPubParameter;
 import dao.ApiDao.ApiMemberLogin;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -90,11 +91,13 @@ public abstract class JobTest {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
-    /** Undoes what tests may set: the payment stand-in's answer and the offered app version. */
+    /** Undoes what tests may set: the payment stand-in's answer, the offered app version and the phone's position. */
     @After
     public void unpaid() {
         PayTask.sTestPaid = false;
         server.appVersion = 1;
+        System.clearProperty("xiangui.location");
+        StaticPubParameter.getAmapCity = null;
     }
 
     public static void idle() {

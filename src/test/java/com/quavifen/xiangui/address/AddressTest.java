@@ -172,12 +172,20 @@ public class AddressTest extends JobTest {
         a.findViewById(R.id.ll_address_select).performClick();
         ProvinceActivity p = next(a, ProvinceActivity.class);
         row(p.findViewById(R.id.lv_main), "浙江省");
-        // No location can be had here: the line keeps its waiting text and a tap says so.
+        // No position fix: the line keeps its waiting text and a tap says so.
         submit(p, "正在定位中...", "数据尚在定位中");
         p.findViewById(R.id.pub_left).performClick();
         answer(a, p);
         assertEquals("-1", shadowOf(p).getResultIntent().getStringExtra("provice"));
         assertEquals("", text(a, R.id.tv_province));
+        // Located: the line shows the phone's place and a tap returns it with its region id.
+        System.setProperty("xiangui.location", "广东省 深圳市 南山区");
+        a.findViewById(R.id.ll_address_select).performClick();
+        ProvinceActivity located = next(a, ProvinceActivity.class);
+        tap(root(located), "广东省 深圳市 南山区");
+        answer(a, located);
+        assertEquals("440305", shadowOf(located).getResultIntent().getStringExtra("proviceId"));
+        assertEquals("广东省 深圳市 南山区", text(a, R.id.tv_province));
 
         TypeDetailsActivity t = open(TypeDetailsActivity.class, new Intent().putExtra("title", "同城"));
         t.findViewById(R.id.type_trade_location).performClick();

@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quavifen.xiangui.JobTest;
+import com.quavifen.xiangui.LoginActivity;
 import com.quavifen.xiangui.MainFragmentActivity;
 import com.quavifen.xiangui.R;
 import com.quavifen.xiangui.add.AddActivity;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import config.Service.GetAmapLocationService;
 import config.Urls;
 import open.PhotoDraweeView.PDVFullscreensActivity;
 
@@ -280,15 +282,26 @@ public class HomeTest extends JobTest {
         scrollUntil(over.findViewById(R.id.detail_rcl), () -> shows(over, "J11滞销"));
         assertNull(find(root(over), "办公家具"));
 
+        // The login screen starts the location service, which keeps the phone's city for 同城.
+        System.setProperty("xiangui.location", "广东省 深圳市 南山区");
+        open(LoginActivity.class, null);
+        Robolectric.buildService(GetAmapLocationService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        idle();
         tap(root(main), "同城");
         TypeDetailsActivity city = next(main, TypeDetailsActivity.class);
         RecyclerView crv = city.findViewById(R.id.detail_rcl);
-        scrollUntil(crv, () -> shows(city, "J11企业10"));
+        assertEquals("深圳市", text(city, R.id.type_trade_location));
+        scrollUntil(crv, () -> answered() && shows(city, "J11滞销")
+                && (!crv.canScrollVertically(1) || row(root(city), "J11滞销").getBottom() < crv.getHeight()));
+        assertNull(find(root(city), "J11旧货")); // asked with cityname 深圳市: the 杭州 goods that come next are left out
+        crv.scrollToPosition(0);
+        waitFor(() -> city.findViewById(R.id.type_trade_location) != null);
         city.findViewById(R.id.type_trade_location).performClick();
         ProvinceCustomActivity back = next(city, ProvinceCustomActivity.class);
         back.onBackPressed();
         answer(city, back);
-        assertEquals("", text(city, R.id.type_trade_location));
+        assertEquals("深圳市", text(city, R.id.type_trade_location));
         city.findViewById(R.id.type_trade_location).performClick();
         ProvinceCustomActivity p = next(city, ProvinceCustomActivity.class);
         waitFor(() -> shows(p, "浙江省"));

@@ -10,6 +10,7 @@ package stubhost;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -131,14 +132,19 @@ public class StartApp {
         return screens.peek().activity();
     }
 
-    /** Lets the app run for a second, follows the screens it starts and finishes, prints each new toast. */
-    private void settle() throws InterruptedException {
+    /** Lets the app run for a second, follows the screens it starts and finishes, runs the services it starts, prints each new toast. */
+    private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the app's clock runs with the console's
             Thread.sleep(50);
             if (!screens.isEmpty()) {
                 open();
                 drop();
+            }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) { // runs the services it starts (the login screen's location service)
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                        .create().startCommand(0, 1);
             }
             if (ShadowToast.shownToastCount() > toasts) {
                 toasts = ShadowToast.shownToastCount();

@@ -2,7 +2,7 @@
  * Stand-in for Umeng share's ShareAction (com.umeng.socialize), which no registry serves: the share
  * service can't be reached here, so open() offers the display list in a dialog. Picking a platform
  * reports onStart, records the share in the static sLast* fields (for tests to read) and reports
- * onResult; dismissing the dialog shares nothing and reports nothing, as no platform was picked.
+ * onResult; dismissing the dialog reports onCancel (with no platform).
  */
 package com.umeng.socialize;
 
@@ -60,6 +60,12 @@ public class ShareAction {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         share(mDisplayList[which]);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        mListener.onCancel(null);
                     }
                 })
                 .show();

@@ -41,9 +41,11 @@ import org.junit.Test;
 import stubserver.Db;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -293,7 +295,7 @@ public class DetailTest extends JobTest {
     }
 
     @Test
-    public void j25PickedPhotoOfTheGoodsFormOpensFullScreen() {
+    public void j25PickedPhotoOfTheGoodsFormOpensFullScreen() throws Exception {
         File picked = picture("j25photo.jpg", 60, 40);
         MainFragmentActivity main = loginMain(register());
         tap(main, R.id.main_tab_add);
@@ -310,7 +312,8 @@ public class DetailTest extends JobTest {
         waitFor(() -> grid.getAdapter().getCount() == 2);
         grid.performItemClick(null, 0, 0);
         PDVFullscreensActivity f = next(form, PDVFullscreensActivity.class);
-        assertEquals("file://" + picked.getAbsolutePath(), f.getIntent().getStringExtra("url"));
+        String url = f.getIntent().getStringExtra("url"); // the picker's copy of the picked photo
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(new File(url.substring("file://".length())).toPath()));
         assertEquals(1, ((ViewPager) f.findViewById(R.id.view_pager_fix)).getAdapter().getCount());
     }
 

@@ -115,7 +115,7 @@ public class StartApp {
         while (true) {
             settle();
             show();
-            System.out.println("> number: click · number text: type into a field · c number: empty a field · k number: the keyboard's action key"
+            System.out.println("> number: click · number text: type into a field · c number: empty a field · l number: long press · k number: the keyboard's action key"
                     + " · s: next page of a pager · d/u: scroll down/up · b: back · r: close and reopen the app · enter: wait · q: quit");
             String line = in.readLine();
             if (line == null || line.trim().equals("q")) break;
@@ -328,6 +328,8 @@ public class StartApp {
                 swipe(line.equals("d") ? 1 : -1);
             } else if (line.startsWith("c ")) {
                 ((TextView) views.get(Integer.parseInt(line.substring(2).trim()) - 1)).setText("");
+            } else if (line.startsWith("l ")) {
+                views.get(Integer.parseInt(line.substring(2).trim()) - 1).performLongClick();
             } else if (line.startsWith("k ")) {
                 TextView t = (TextView) views.get(Integer.parseInt(line.substring(2).trim()) - 1);
                 t.onEditorAction(t.getImeOptions() & EditorInfo.IME_MASK_ACTION);

@@ -289,7 +289,7 @@ public class MeTest extends JobTest {
         Intent edit = started(d, AddGoodsActivity.class);
         assertEquals(1, edit.getIntExtra("action", 0));
         assertEquals(deskId, edit.getIntExtra("id", 0));
-        lv.getOnItemLongClickListener().onItemLongClick(lv, fix, lv.getPositionForView(fix), 0);
+        fix.performLongClick();
         ShadowToast.reset();
         confirm("是否删除该草稿？");
         waitForToast("删除成功");

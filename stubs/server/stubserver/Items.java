@@ -48,7 +48,7 @@ class Items {
         return s.isEmpty() || s.equals("999") || num(s) == v;
     }
 
-    /** list (browse and search) for one source, with the filters the list and search screens send. */
+    /** list (browse and search) for one source, with the filters the list and search screens send; on 同城 a picked region (cityid) wins over the located city (cityname). */
     private static List<Db.Item> search(Req r, int source) {
         Db db = r.db;
         int section = source == 1 ? r.i("sectionid") : 0, cls = r.i("classid"), city = r.i("cityid"), ind = r.i("indcid");
@@ -59,7 +59,7 @@ class Items {
             double price = dbl(it.price);
             return it.source == source
                     && (section != 1 || it.myrole == 0) && (section != 2 || it.myrole == 1)
-                    && (section != 3 || cityname.isEmpty() || db.regionPath(region).contains(cityname))
+                    && (section != 3 || city != 0 || cityname.isEmpty() || db.regionPath(region).contains(cityname))
                     && (section != 4 || it.putmode == 0) && (section != 7 || it.tid == 1)
                     && (section != 5 && section != 6 || ind == 0 || Db.inTree(db.ref.industry, it.indclass, ind))
                     && (cls == 0 || it.classid == cls) && (city == 0 || Db.inTree(db.ref.regions, region, city))

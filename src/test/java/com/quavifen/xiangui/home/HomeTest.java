@@ -244,8 +244,8 @@ public class HomeTest extends JobTest {
     @Test
     public void j11GoodsSectionPagesSwitchesSectionsAndPicksARegionForSameCity() {
         String sz = seller(440305), hz = seller(330106);
-        publish(hz, "api_goods", "J11旧货", "myrole", "1");
-        publish(sz, "api_goods", "J11滞销", "tid", "1");
+        publish(hz, "api_goods", "J11旧货", "myrole", "1", "classid", "1");
+        publish(sz, "api_goods", "J11滞销", "tid", "1", "classid", "1");
         int first = publish(sz, "api_goods", "J11企业0", "myrole", "0").id;
         for (int i = 1; i <= 10; i++) publish(sz, "api_goods", "J11企业" + i, "myrole", "0");
         MainFragmentActivity main = guest();
@@ -315,6 +315,17 @@ public class HomeTest extends JobTest {
         crv.scrollToPosition(0);
         scrollUntil(crv, () -> shows(city, "J11旧货"));
         assertNull(find(root(city), "J11企业10"));
+        // The picked region decides on the tiles and the search box too, which still send the located city's name.
+        crv.scrollToPosition(0);
+        waitFor(() -> find(root(city), "办公家具") != null);
+        tap(root(city), "办公家具");
+        SearchActivity tile = next(city, SearchActivity.class);
+        city.findViewById(R.id.detail_type_et).performClick();
+        for (SearchActivity s : Arrays.asList(tile, next(city, SearchActivity.class))) {
+            RecyclerView srv = s.findViewById(R.id.search_rcv);
+            waitFor(() -> titles(srv).contains("J11旧货"));
+            assertFalse(titles(srv).contains("J11滞销"));
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@
 package stubhost;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -26,6 +28,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inspector.WindowInspector;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -33,6 +36,7 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quavifen.xiangui.WellcomeActivity;
 import com.suke.widget.SwitchButton;
@@ -45,7 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
@@ -57,7 +62,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -125,7 +129,20 @@ public class StartApp {
     }
 
     private void launch() {
-        screens.push(new Screen(Robolectric.buildActivity(WellcomeActivity.class).setup(), null, null));
+        screens.push(new Screen(setup(Robolectric.buildActivity(WellcomeActivity.class)), null, null));
+    }
+
+    /**
+     * Creates, resumes and shows a screen as the phone does; one that finishes in onCreate goes no further. Robolectric's
+     * setup() also runs the due tasks until none is left, which never ends when one posts itself (a pull-to-refresh that
+     * starts refreshing); the frames run them instead.
+     */
+    private static ActivityController<? extends Activity> setup(ActivityController<? extends Activity> c) {
+        if (c.create().get().isFinishing()) return c;
+        Activity a = c.start().postCreate(null).resume().get();
+        ReflectionHelpers.setField(Activity.class, a, "mDecor", a.getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(Activity.class, a, "makeVisible");
+        return c.topActivityResumed(true);
     }
 
     private Activity top() {
@@ -135,7 +152,7 @@ public class StartApp {
     /** Lets the app run for a second, follows the screens it starts and finishes, runs the services it starts, prints each new toast. */
     private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the app's clock runs with the console's
+            for (int f = 0; f < 3; f++) frame(); // the app's clock runs with the console's
             Thread.sleep(50);
             if (!screens.isEmpty()) {
                 open();
@@ -146,18 +163,52 @@ public class StartApp {
                 Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
                         .create().startCommand(0, 1);
             }
-            if (ShadowToast.shownToastCount() > toasts) {
-                toasts = ShadowToast.shownToastCount();
-                System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
-            }
+            List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (; toasts < shown.size(); toasts++) System.out.println("[toast] " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"));
         }
     }
 
-    /** Opens the screens the app started over the top one, which is paused, then stopped; the crop screen answers at once. */
+    /**
+     * One frame of the phone's, 16 ms: the tasks due at its start run (those they post for now wait for the next
+     * frame, so that steps which post themselves end), the clock moves on, and each window's views advance their scrolls as drawing does.
+     */
+    private static void frame() {
+        long now = SystemClock.uptimeMillis();
+        int due = 0;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+             m != null && m.getWhen() <= now; m = ReflectionHelpers.getField(m, "next")) due++;
+        for (int i = 0; i < due; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        SystemClock.setCurrentTimeMillis(now + 16);
+        for (View root : WindowInspector.getGlobalWindowViews()) computeScroll(root);
+    }
+
+    private static void computeScroll(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** A finger on the screen puts the phone in touch mode: its windows and those it opens later. */
+    private static void touch() {
+        ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
+        for (View root : WindowInspector.getGlobalWindowViews()) {
+            if (!root.isInTouchMode()) root.getViewRootImpl().touchModeChanged(true);
+        }
+    }
+
+    /** Opens the screens that any screen started, finishing or not, over the top one, which is paused, then stopped; the crop screen answers at once. */
     private void open() {
+        for (boolean more = true; more; ) {
+            more = false;
+            for (Screen from : new ArrayList<>(screens)) more |= open(from.activity());
+        }
+    }
+
+    private boolean open(Activity asker) {
         Deque<IntentForResult> started = new ArrayDeque<>();
-        for (IntentForResult r; (r = shadowOf(top()).getNextStartedActivityForResult()) != null; ) started.push(r);
-        Activity asker = top();
+        for (IntentForResult r; (r = shadowOf(asker).getNextStartedActivityForResult()) != null; ) started.push(r);
         for (IntentForResult r : started) {
             Intent next = r.intent;
             if ("com.android.camera.action.CROP".equals(next.getAction())) {
@@ -168,14 +219,16 @@ public class StartApp {
                 try {
                     Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                     Screen under = screens.peek();
-                    under.controller.pause();
-                    screens.push(new Screen(Robolectric.buildActivity(type, next).setup(), r.requestCode >= 0 ? asker : null, next));
-                    under.controller.stop();
+                    boolean shown = under.activity().isResumed();
+                    if (shown) under.controller.pause();
+                    screens.push(new Screen(setup(Robolectric.buildActivity(type, next)), r.requestCode >= 0 ? asker : null, next));
+                    if (shown) under.controller.stop();
                 } catch (ClassNotFoundException e) {
                     System.out.println("(starts " + next.getComponent().getClassName() + ")");
                 }
             }
         }
+        return !started.isEmpty();
     }
 
     /** Drops the finished screens wherever they are: each asker gets its result, the uncovered screen restarts and resumes. */
@@ -185,7 +238,8 @@ public class StartApp {
         for (Screen s : screens) if (s.activity().isFinishing()) gone.add(s);
         if (gone.isEmpty()) return;
         screens.removeAll(gone);
-        if (gone.contains(top)) top.controller.pause();
+        boolean shown = gone.contains(top) && top.activity().isResumed();
+        if (shown) top.controller.pause();
         for (Screen s : gone) {
             if (s.asker != null && !s.asker.isFinishing()) {
                 shadowOf(s.asker).receiveResult(s.request, shadowOf(s.activity()).getResultCode(), shadowOf(s.activity()).getResultIntent());
@@ -193,7 +247,7 @@ public class StartApp {
         }
         if (screens.isEmpty()) System.out.println("(the app has ended)");
         else if (screens.peek() != top) screens.peek().controller.restart().resume();
-        if (gone.contains(top)) top.controller.stop();
+        if (shown) top.controller.stop();
         for (Screen s : gone) s.controller.destroy();
     }
 
@@ -325,19 +379,26 @@ public class StartApp {
                     if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1, false);
                 }
             } else if (line.equals("d") || line.equals("u")) {
+                touch();
                 swipe(line.equals("d") ? 1 : -1);
             } else if (line.startsWith("c ")) {
                 ((TextView) views.get(Integer.parseInt(line.substring(2).trim()) - 1)).setText("");
             } else if (line.startsWith("l ")) {
-                views.get(Integer.parseInt(line.substring(2).trim()) - 1).performLongClick();
+                View v = views.get(Integer.parseInt(line.substring(2).trim()) - 1);
+                touch();
+                if (!v.isEnabled()) System.out.println("(disabled)");
+                else v.performLongClick();
             } else if (line.startsWith("k ")) {
                 TextView t = (TextView) views.get(Integer.parseInt(line.substring(2).trim()) - 1);
                 t.onEditorAction(t.getImeOptions() & EditorInfo.IME_MASK_ACTION);
             } else if (!line.isEmpty()) {
                 String[] parts = line.split(" ", 2);
                 View v = views.get(Integer.parseInt(parts[0]) - 1);
+                if (parts.length == 1) touch();
                 if (parts.length > 1) {
                     ((TextView) v).setText(parts[1]);
+                } else if (!v.isEnabled()) {
+                    System.out.println("(disabled)");
                 } else if (v instanceof SwitchButton) {
                     ((SwitchButton) v).toggle();
                 } else if (isRow(v) && !v.hasOnClickListeners()) {
@@ -366,9 +427,9 @@ public class StartApp {
         }
     }
 
-    /** A finger's slow drag over half the shown window's height, up to scroll down (1) or down to scroll up (-1). */
+    /** A finger's slow drag over three quarters of the shown window's height (pulls to refresh), up to scroll down (1) or down to scroll up (-1). */
     private void swipe(int direction) {
-        float x = root.getWidth() / 2f, from = root.getHeight() * (0.5f + direction * 0.25f), to = root.getHeight() * (0.5f - direction * 0.25f);
+        float x = root.getWidth() / 2f, from = root.getHeight() * (0.5f + direction * 0.375f), to = root.getHeight() * (0.5f - direction * 0.375f);
         long start = SystemClock.uptimeMillis();
         for (int i = 0; i <= 12; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;

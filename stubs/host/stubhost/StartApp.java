@@ -177,9 +177,21 @@ public class StartApp {
         int due = 0;
         for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
              m != null && m.getWhen() <= now; m = ReflectionHelpers.getField(m, "next")) due++;
-        for (int i = 0; i < due; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        for (int i = 0; i < due && nextWhen() <= now; i++) shadowOf(Looper.getMainLooper()).runOneTask();
         SystemClock.setCurrentTimeMillis(now + 16);
         for (View root : WindowInspector.getGlobalWindowViews()) computeScroll(root);
+    }
+
+    /**
+     * The time at which the message that the looper takes next is due (after a sync barrier, the first asynchronous one); none is never due.
+     * Robolectric's runOneTask takes that message even when it is not due and moves the clock on to it, so a frame
+     * whose tasks removed others must not run a later one.
+     */
+    private static long nextWhen() {
+        Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        boolean barrier = m != null && m.getTarget() == null;
+        while (m != null && (m.getTarget() == null || barrier && !m.isAsynchronous())) m = ReflectionHelpers.getField(m, "next");
+        return m == null ? Long.MAX_VALUE : m.getWhen();
     }
 
     private static void computeScroll(View v) {

@@ -210,6 +210,13 @@ public class StartApp {
         }
     }
 
+    /** A finger on the view: the phone goes into touch mode; a disabled view takes nothing (false), as the console says. */
+    private static boolean finger(View v) {
+        touch();
+        if (!v.isEnabled()) System.out.println("(disabled)");
+        return v.isEnabled();
+    }
+
     /** Opens the screens that any screen started, finishing or not, over the top one, which is paused, then stopped; the crop screen answers at once. */
     private void open() {
         for (boolean more = true; more; ) {
@@ -397,28 +404,25 @@ public class StartApp {
                 ((TextView) views.get(Integer.parseInt(line.substring(2).trim()) - 1)).setText("");
             } else if (line.startsWith("l ")) {
                 View v = views.get(Integer.parseInt(line.substring(2).trim()) - 1);
-                touch();
-                if (!v.isEnabled()) System.out.println("(disabled)");
-                else v.performLongClick();
+                if (finger(v)) v.performLongClick();
             } else if (line.startsWith("k ")) {
                 TextView t = (TextView) views.get(Integer.parseInt(line.substring(2).trim()) - 1);
                 t.onEditorAction(t.getImeOptions() & EditorInfo.IME_MASK_ACTION);
             } else if (!line.isEmpty()) {
                 String[] parts = line.split(" ", 2);
                 View v = views.get(Integer.parseInt(parts[0]) - 1);
-                if (parts.length == 1) touch();
                 if (parts.length > 1) {
                     ((TextView) v).setText(parts[1]);
-                } else if (!v.isEnabled()) {
-                    System.out.println("(disabled)");
-                } else if (v instanceof SwitchButton) {
-                    ((SwitchButton) v).toggle();
-                } else if (isRow(v) && !v.hasOnClickListeners()) {
-                    AdapterView<?> list = (AdapterView<?>) v.getParent();
-                    int position = list.getPositionForView(v);
-                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                } else {
-                    v.performClick();
+                } else if (finger(v)) {
+                    if (v instanceof SwitchButton) {
+                        ((SwitchButton) v).toggle();
+                    } else if (isRow(v) && !v.hasOnClickListeners()) {
+                        AdapterView<?> list = (AdapterView<?>) v.getParent();
+                        int position = list.getPositionForView(v);
+                        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    } else {
+                        v.performClick();
+                    }
                 }
             }
         } catch (RuntimeException e) {

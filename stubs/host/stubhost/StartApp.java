@@ -15,6 +15,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,11 +23,13 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.inputmethod.EditorInfo;
 import android.view.inspector.WindowInspector;
 import android.webkit.WebView;
@@ -35,6 +38,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -72,6 +76,7 @@ import javax.imageio.ImageIO;
 import stubserver.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -170,7 +175,8 @@ public class StartApp {
 
     /**
      * One frame of the phone's, 16 ms: the tasks due at its start run (those they post for now wait for the next
-     * frame, so that steps which post themselves end), the clock moves on, and each window's views advance their scrolls as drawing does.
+     * frame, so that steps which post themselves end), the clock moves on, and each window's views advance their scrolls
+     * and animations as drawing does.
      */
     private static void frame() {
         long now = SystemClock.uptimeMillis();
@@ -179,7 +185,7 @@ public class StartApp {
              m != null && m.getWhen() <= now; m = ReflectionHelpers.getField(m, "next")) due++;
         for (int i = 0; i < due && nextWhen() <= now; i++) shadowOf(Looper.getMainLooper()).runOneTask();
         SystemClock.setCurrentTimeMillis(now + 16);
-        for (View root : WindowInspector.getGlobalWindowViews()) computeScroll(root);
+        for (View root : WindowInspector.getGlobalWindowViews()) draw(root);
     }
 
     /**
@@ -194,11 +200,30 @@ public class StartApp {
         return m == null ? Long.MAX_VALUE : m.getWhen();
     }
 
-    private static void computeScroll(View v) {
-        if (v.getVisibility() != View.VISIBLE) return;
+    /** What drawing does for a shown or animated view: its animation steps, and its scroll advances. */
+    private static void draw(View v) {
+        Animation a = v.getAnimation();
+        if (v.getVisibility() != View.VISIBLE && a == null) return;
+        if (a != null && v.getParent() instanceof ViewGroup) animate(v, (ViewGroup) v.getParent(), a);
         v.computeScroll();
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) draw(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /**
+     * Steps the view's animation as drawing does and, once it has run out, ends it through the parent, so that
+     * View.onAnimationEnd runs (it ends a pull-to-refresh's spinner). Robolectric's own animation runner may have begun
+     * it without View.onAnimationStart, which drawing runs first: the view is told then.
+     */
+    private static void animate(View v, ViewGroup parent, Animation a) {
+        int started = ReflectionHelpers.getStaticField(View.class, "PFLAG_ANIMATION_STARTED");
+        if (a.isInitialized() && !a.hasEnded() && (ReflectionHelpers.<Integer>getField(v, "mPrivateFlags") & started) == 0) {
+            ReflectionHelpers.callInstanceMethod(View.class, v, "onAnimationStart");
+        }
+        if (!(boolean) ReflectionHelpers.callInstanceMethod(View.class, v, "applyLegacyAnimation", from(ViewGroup.class, parent),
+                from(long.class, SystemClock.uptimeMillis()), from(Animation.class, a), from(boolean.class, false))) {
+            ReflectionHelpers.callInstanceMethod(ViewGroup.class, parent, "finishAnimatingView", from(View.class, v), from(Animation.class, a));
         }
     }
 
@@ -443,15 +468,33 @@ public class StartApp {
         }
     }
 
-    /** A finger's slow drag over three quarters of the shown window's height (pulls to refresh), up to scroll down (1) or down to scroll up (-1). */
+    /**
+     * A finger's slow drag over three quarters of the shown window's height (pulls to refresh), up to scroll down (1) or down
+     * to scroll up (-1): it starts near the edge of the largest list, grid or scroll view on screen (of the window when none is).
+     */
     private void swipe(int direction) {
-        float x = root.getWidth() / 2f, from = root.getHeight() * (0.5f + direction * 0.375f), to = root.getHeight() * (0.5f - direction * 0.375f);
+        Rect area = new Rect();
+        scroller(root, area);
+        if (area.isEmpty()) area.set(0, 0, root.getWidth(), root.getHeight());
+        float x = area.exactCenterX(), from = area.exactCenterY() + direction * area.height() * 0.375f;
+        float to = Math.max(0, Math.min(root.getHeight(), from - direction * root.getHeight() * 0.75f));
         long start = SystemClock.uptimeMillis();
         for (int i = 0; i <= 12; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             MotionEvent e = MotionEvent.obtain(start, start + i * 20 + (i > 10 ? 300 : 0), action, x, i < 10 ? from + (to - from) * i / 10 : to, 0);
             root.dispatchTouchEvent(e);
             e.recycle();
+        }
+    }
+
+    /** Sets the area to the largest list, grid or scroll view that v is or holds, as far as it is on screen. */
+    private static void scroller(View v, Rect area) {
+        Rect shown = new Rect();
+        if (!v.isShown()) return;
+        if ((v instanceof AbsListView || v instanceof ScrollView || v instanceof RecyclerView) && v.getGlobalVisibleRect(shown)
+                && shown.width() * shown.height() > area.width() * area.height()) area.set(shown);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroller(((ViewGroup) v).getChildAt(i), area);
         }
     }
 }

@@ -123,11 +123,14 @@ public class AddressAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Exception e) {
-
+                        notifyDataSetChanged();
+                        ToastUtil.show(mContext,"设置失败");
                     }
                 });
             }
         });
+        // setOnClickListener makes the view clickable again, so clickability is set after it.
+        holder.cbDefault.setClickable(mList.get(position).getDefaultX() != 1);
 
         holder.tvAlter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,7 +168,7 @@ public class AddressAdapter extends BaseAdapter {
 
                                     @Override
                                     public void onError(Exception e) {
-
+                                        ToastUtil.show(mContext,"删除失败");
                                     }
                                 });
                             }

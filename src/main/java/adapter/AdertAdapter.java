@@ -72,9 +72,10 @@ public class AdertAdapter extends BaseAdapter {
      * for page 3 and getNetData(0) asks for page 1 again.
      */
     public void getNetData(final int type){
+        if (isLoading)return;
         page = type == 0 ? 1 : page;
         isend = type == 0 ? false : isend;
-        if (isend || isLoading)return;
+        if (isend)return;
         isLoading = true;
         myBusiness.getAdsData(page, pagesize, new MyBusiness.OnConnectFinishListener<ApiAdsList>() {
             @Override

@@ -62,7 +62,7 @@ public class AdertSendAdapter extends BaseAdapter {
      * stops further loads once the server reports the last page.
      */
     public void getData(final int type) {
-        page = type == 0 ? 1 : page;
+        page = type == 0 && !isLoading ? 1 : page;
         isend = type == 0 ? false : isend;
         if (!isend && !isLoading) {
             isLoading = true;
@@ -98,6 +98,9 @@ public class AdertSendAdapter extends BaseAdapter {
                 @Override
                 public void onError(Exception e) {
                     isLoading=false;
+                    if (mListener != null) {
+                        mListener.onDataGet();
+                    }
                 }
             });
         }
@@ -147,10 +150,10 @@ public class AdertSendAdapter extends BaseAdapter {
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                // The item is looked up by the position captured when this row was
-                                // bound. The server needs both id and source to identify a post,
-                                // and every action in this row passes both.
-                                myBusiness.deletSending(mList.get(position).getId(), mList.get(position).getSource(), new MyBusiness.OnConnectFinishListener<PubStatus>() {
+                                // The item is the one bound to this row. The server needs both id
+                                // and source to identify a post, and every action in this row
+                                // passes both.
+                                myBusiness.deletSending(dataBean.getId(), dataBean.getSource(), new MyBusiness.OnConnectFinishListener<PubStatus>() {
                                     @Override
                                     public void onSuccess(PubStatus statu) {
                                         int errorCode = statu.getErrcode();
@@ -158,7 +161,7 @@ public class AdertSendAdapter extends BaseAdapter {
                                             // The row is dropped locally only when the server
                                             // reports errcode 0. The server message is shown in
                                             // every case.
-                                            mList.remove(position);
+                                            mList.remove(dataBean);
                                             notifyDataSetChanged();
                                         }
                                         ToastUtil.show(mActivity,statu.getMessage());
@@ -166,7 +169,7 @@ public class AdertSendAdapter extends BaseAdapter {
 
                                     @Override
                                     public void onError(Exception e) {
-
+                                        ToastUtil.show(mActivity,"网络错误，请稍后重试");
                                     }
                                 });
                             }
@@ -195,7 +198,7 @@ public class AdertSendAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Exception e) {
-
+                        ToastUtil.show(mActivity,"网络错误，请稍后重试");
                     }
                 });
             }

@@ -71,10 +71,10 @@ public class DraftAdapter extends BaseAdapter {
     public void getData(final int type) {
         // A refresh (type 0) goes back to page 1 and clears the end flag, so it still runs after
         // the last page was reached.
-        page = type == 0 ? 1 : page;
         isend = type == 0 ? false : isend;
         // While a request is pending, further calls are dropped, not queued.
         if (!isend && !isLoading) {
+            page = type == 0 ? 1 : page;
             isLoading = true;
 
             myBusiness.getDraftData(page, pagesize, new MyBusiness.OnConnectFinishListener<ApiMydraftList>() {
@@ -82,10 +82,10 @@ public class DraftAdapter extends BaseAdapter {
                 public void onSuccess(ApiMydraftList statu) {
                     int errorCode = statu.getErrcode();
                     isend = statu.getIsend();
-                    // The page advances on every reply. After a refresh asks for page 1, the next
-                    // append asks for page 2.
-                    ++page;
+                    // The page advances on every successful reply. After a refresh asks for page 1,
+                    // the next append asks for page 2.
                     if (errorCode == 0) {
+                        ++page;
                         if (type == 1) {
                             mList.addAll(statu.getData());
                         } else {
@@ -95,7 +95,7 @@ public class DraftAdapter extends BaseAdapter {
                         }
                         notifyDataSetChanged();
                     }
-                    // The listener fires after any reply, including a non-zero errcode, but never
+                    // The listener fires after any reply, including a non-zero errcode, and also
                     // from onError.
                     if (mListener != null) {
                         mListener.onDataGet();
@@ -105,9 +105,12 @@ public class DraftAdapter extends BaseAdapter {
 
                 @Override
                 public void onError(Exception e) {
-                    // On failure only the loading flag is cleared, so the next call asks for the
-                    // same page again.
+                    // On failure the loading flag is cleared and the listener is told, so the next
+                    // call asks for the same page again.
                     isLoading = false;
+                    if (mListener != null) {
+                        mListener.onDataGet();
+                    }
                 }
             });
         }

@@ -70,7 +70,7 @@ public class Fragment1LvAdapter extends BaseAdapter {
     }
 
     public void getNetData(final int type) {
-        page = type == 0 ? 1 : page;
+        page = type == 0 && !isLoading ? 1 : page;
         // A refresh resets to page 1 and clears the end flag, so it runs even after the last page.
         isEnd = type == 0 ? false : isEnd;
         // Calls made while a request is pending, or after the last page, do nothing.
@@ -87,7 +87,7 @@ public class Fragment1LvAdapter extends BaseAdapter {
                         // append then adopts the reply's list instead of adding to it.
                         if (mList == null) {
                             mList = statu.getData();
-                        } else {
+                        } else if (statu.getData() != null) {
                             mList.addAll(statu.getData());
                         }
                     } else {

@@ -89,7 +89,7 @@ public class ListAuditAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void initApiCircleReview(int id, final int position) {
+    private void initApiCircleReview(final int id, final int position) {
         new GetActionBean(mContext).ApiCircleReview(new GetActionBean.OkGoFinishListener() {
             @Override
             public void onSuccess(String s, Object o) {
@@ -98,10 +98,15 @@ public class ListAuditAdapter extends BaseAdapter {
                 // Only errcode 0 removes the row. The server message goes to the toast either way,
                 // and onError only logs, leaving the list untouched.
                 if (mBean.getErrcode() == 0) {
-                    // Removes by the index captured when the row was bound. The redraw then shifts
+                    // Removes the entry with this id, wherever it now sits. The redraw then shifts
                     // later rows up and rebinds their listeners.
-                    mList.remove(position);
-                    notifyDataSetChanged();
+                    for (int i = 0; i < mList.size(); i++) {
+                        if (mList.get(i).getId() == id) {
+                            mList.remove(i);
+                            notifyDataSetChanged();
+                            break;
+                        }
+                    }
                 }
                 ToastUtil.show(mContext, mBean.getMessage());
             }

@@ -93,10 +93,9 @@ public class ListListBlackAdapter extends BaseAdapter {
                             .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                    // The id is read from the list when the user confirms, not
-                                    // from mData. It is taken at the index this row was bound
+                                    // The id is taken from mData, the entry this row was bound
                                     // with.
-                                    int Ruid = mList.get(position).getId();
+                                    int Ruid = mData.getId();
                                     //恢复
                                     initApiCircleRecovery(Ruid, position);
                                 }
@@ -114,7 +113,7 @@ public class ListListBlackAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void initApiCircleRecovery(int ruid, final int position) {
+    private void initApiCircleRecovery(final int ruid, final int position) {
         Logger.d("ruid:" + ruid);
         new GetActionBean(mContext).ApiCircleRecovery(new GetActionBean.OkGoFinishListener() {
             @Override
@@ -125,9 +124,14 @@ public class ListListBlackAdapter extends BaseAdapter {
                 // Only errcode 0 removes the row. The message goes to the toast in every success
                 // case, and onError only logs.
                 if (mBean.getErrcode() == 0) {
-                    // Index-based removal. notifyDataSetChanged rebinds the remaining rows so
+                    // Removal by id. notifyDataSetChanged rebinds the remaining rows so
                     // their captured positions shift down by one.
-                    mList.remove(position);
+                    for (int i = 0; i < mList.size(); i++) {
+                        if (mList.get(i).getId() == ruid) {
+                            mList.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                 }
 

@@ -93,9 +93,8 @@ public class ListOutAdapter extends BaseAdapter {
                             .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                    // The id is read from the list when the user confirms, at the
-                                    // index this row was bound with.
-                                    int Ruid = mList.get(position).getId();
+                                    // The id is taken from the entry this row was bound with.
+                                    int Ruid = mData.getId();
                                     //移除用户
                                     initApiCircleRemove(Ruid, position);
                                 }
@@ -113,7 +112,7 @@ public class ListOutAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void initApiCircleRemove(int ruid, final int position) {
+    private void initApiCircleRemove(final int ruid, final int position) {
         Logger.d("ruid:" + ruid);
         new GetActionBean(mContext).ApiCircleRemove(new GetActionBean.OkGoFinishListener() {
             @Override
@@ -124,10 +123,15 @@ public class ListOutAdapter extends BaseAdapter {
                 // Only errcode 0 removes the row. The toast shows the server message either way,
                 // and onError only logs.
                 if (mBean.getErrcode() == 0) {
-                    // Removal by index. The redraw rebinds the remaining rows so their positions
+                    // Removal by id. The redraw rebinds the remaining rows so their positions
                     // shift down by one.
-                    mList.remove(position);
-                    notifyDataSetChanged();
+                    for (int i = 0; i < mList.size(); i++) {
+                        if (mList.get(i).getId() == ruid) {
+                            mList.remove(i);
+                            notifyDataSetChanged();
+                            break;
+                        }
+                    }
                 }
 
                 ToastUtil.show(mContext, mBean.getMessage());

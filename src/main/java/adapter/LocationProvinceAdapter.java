@@ -13,6 +13,8 @@ import dao.ApiDao.ApiCtiyList;
 
 import java.util.List;
 
+import tool.ToastUtil;
+
 /**
  * Top level of the cascade. Loading starts in the constructor with parent id 0.
  */
@@ -59,7 +61,7 @@ public class LocationProvinceAdapter extends BaseAdapter {
 
             @Override
             public void onError(Exception e) {
-
+                ToastUtil.show(mContext, "加载失败，请检查网络");
             }
         });
     }

@@ -39,9 +39,10 @@ public class LocationTownAdapter extends BaseAdapter {
     }
 
     public void clearData() {
-        // Empties the list in place without notifying. getCount becomes 0 only at the next redraw.
+        // Empties the list in place and notifies the list view.
         if (mList != null){
             mList.clear();
+            notifyDataSetChanged();
         }
     }
 

@@ -180,7 +180,7 @@ public class MsgAdapter extends BaseAdapter {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                ToastUtil.show(mContext, "回复失败");
             }
         }, id, mStr);
 

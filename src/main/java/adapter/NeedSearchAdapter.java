@@ -41,6 +41,7 @@ public class NeedSearchAdapter extends RecyclerView.Adapter<NeedSearchAdapter.Vi
     private HomePageData homePageData;
     private boolean isEnd = false;
     private boolean isLoading = false;
+    private int requestSeq = 0;
     private int typeid;
 
     /**
@@ -75,7 +76,8 @@ public class NeedSearchAdapter extends RecyclerView.Adapter<NeedSearchAdapter.Vi
 
     /**
      * type 0 starts a new search from page 1 and replaces the list. Any other value appends the
-     * next page. No request is made while one is running or after the last page has arrived.
+     * next page. No page is appended while a request is running or after the last page has arrived;
+     * a new search replaces any running request, whose reply is then ignored.
      */
     public void getData(final int type) {
         // The reset must come before the isEnd check, so a new search still runs after the
@@ -83,13 +85,15 @@ public class NeedSearchAdapter extends RecyclerView.Adapter<NeedSearchAdapter.Vi
         isEnd = (type == 0) ? false : isEnd;
         page = (type == 0) ? 1 : page;
         if (isEnd) return;
-        if (isLoading) return;
+        if (isLoading && type != 0) return;
         isLoading = true;
+        final int seq = ++requestSeq;
 
         homePageData.getNeedSearch(page, pagesize, tagid, sortid, mprice, hprice, cityid, keyword, classid, putmode, typeid, new HomePageData.OnConnectFinishListener<ApiDemandList>() {
 
             @Override
             public void onSuccess(ApiDemandList statu) {
+                if (seq != requestSeq) return;
                 int errorCode = statu.getErrcode();
 
                 // The page advances on every response, even when errcode is non-zero.
@@ -120,6 +124,7 @@ public class NeedSearchAdapter extends RecyclerView.Adapter<NeedSearchAdapter.Vi
 
             @Override
             public void onError(Exception e) {
+                if (seq != requestSeq) return;
                 // Only the loading flag is cleared. page and isEnd stay as they were, so the next
                 // call asks for the same page.
                 isLoading = false;

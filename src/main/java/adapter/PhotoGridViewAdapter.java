@@ -91,9 +91,9 @@ public class PhotoGridViewAdapter extends BaseAdapter {
             return list.get(position);
         }
 
-        //因为多了一个显示 + 号的item，所以要position-1。
-        else if (list != null && (position - 1) >= 0 && position <= list.size()) {
-            return list.get(position - 1);
+        //显示 + 号的item在最后，所以直接用position。
+        else if (list != null && position >= 0 && position < list.size()) {
+            return list.get(position);
         }
         return null;
     }

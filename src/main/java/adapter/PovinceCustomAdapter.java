@@ -30,6 +30,8 @@ public class PovinceCustomAdapter extends BaseAdapter {
      */
     private int mSelectPposition;
 
+    private boolean mBinding;
+
     private TypeList mList;
 
     public PovinceCustomAdapter(Context context, TypeList list) {
@@ -72,6 +74,9 @@ public class PovinceCustomAdapter extends BaseAdapter {
             holder.cbCustomSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (mBinding) {
+                        return;
+                    }
                     // Unchecking leaves mSelectPposition unchanged. The posted event then carries
                     // the selection that is still current, and the rebind checks that row again.
                     if (isChecked) {
@@ -104,6 +109,7 @@ public class PovinceCustomAdapter extends BaseAdapter {
 
         // Set on every bind because a recycled row keeps the checked state of its previous
         // position.
+        mBinding = true;
         if (position == mSelectPposition) {
             holder.cbCustomSelect.setChecked(true);
 
@@ -111,6 +117,7 @@ public class PovinceCustomAdapter extends BaseAdapter {
             holder.cbCustomSelect.setChecked(false);
 
         }
+        mBinding = false;
 
 
         return convertView;

@@ -66,12 +66,16 @@ public class PraiseAdapter extends BaseAdapter {
                 // isend arrives as a string. parseBoolean is true only for "true" in any letter
                 // case, so any other value, null included, means more pages remain.
                 isend = Boolean.parseBoolean(statu.getIsend());
-                // The page advances even when errcode is non-zero.
-                page++;
+                // The page advances only when errcode is zero.
                 if (errorCode == 0) {
-                    // Replaces the whole list with this response's data, both for type 0 and for
-                    // later pages.
-                    mList = statu.getData();
+                    page++;
+                    // Type 0 replaces the whole list with this response's data; later pages are
+                    // appended.
+                    if (type == 0 || mList == null) {
+                        mList = statu.getData();
+                    } else if (statu.getData() != null) {
+                        mList.addAll(statu.getData());
+                    }
                     notifyDataSetChanged();
                 }
                 // The listener is told after every successful response, whatever the error code.

@@ -54,6 +54,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     private boolean isEnd = false;
     //正在加载中标志
     private boolean isLoading = false;
+    //当前请求序号
+    private int requestSeq = 0;
 
     public int getPutmode() {
         return putmode;
@@ -123,15 +125,20 @@ private int sectionid;
     {
         isEnd = type == 0 ? false : isEnd;
         page = type == 0 ? 1 : page;
-        if(!isEnd && !isLoading)
+        if(!isEnd && (!isLoading || type == 0))
         {
             isLoading = true;
+            final int seq = ++requestSeq;
             homePageData.getSeacherData(sectionid, page, pagesize, indcid, cityname, sortid, mprice,
                     hprice, cityid, keyword, putmode, condition, myrole, classid, new HomePageData.OnConnectFinishListener<ApiGoodsList>()
                     {
                         @Override
                         public void onSuccess(ApiGoodsList statu)
                         {
+                            if (seq != requestSeq)
+                            {
+                                return;
+                            }
                             int errorCode = statu.getErrcode();
                             // Advances on every reply, even with a nonzero errcode, so a failed
                             // page is not requested again.
@@ -173,6 +180,10 @@ private int sectionid;
                         @Override
                         public void onError(Exception e)
                         {
+                            if (seq != requestSeq)
+                            {
+                                return;
+                            }
                             // page is left unchanged, so the next call asks for the same page
                             // again.
                             isLoading = false;

@@ -46,6 +46,8 @@ public class ServiceSearchAdapter extends RecyclerView.Adapter<ServiceSearchAdap
     private boolean isEnd = false;
     //正在加载中标志
     private boolean isLoading = false;
+    //当前请求序号
+    private int requestSeq = 0;
     private String classid;
 
     private HomePageData homePageData;
@@ -77,15 +79,20 @@ public class ServiceSearchAdapter extends RecyclerView.Adapter<ServiceSearchAdap
     {
         isEnd = type == 0 ? false : isEnd;
         page = type == 0 ? 1 : page;
-        if(!isEnd && !isLoading)
+        if(!isEnd && (!isLoading || type == 0))
         {
             isLoading = true;
+            final int seq = ++requestSeq;
             homePageData.getServiceSearch(page, pagesize, sortid, mprice,
                     hprice, cityid, keyword, classid, new HomePageData.OnConnectFinishListener<ApiServiceList>()
                     {
                         @Override
                         public void onSuccess(ApiServiceList statu)
                         {
+                            if (seq != requestSeq)
+                            {
+                                return;
+                            }
                             int errorCode = statu.getErrcode();
                             // Advances on every reply, even with a nonzero errcode, so a failed
                             // page is not requested again.
@@ -127,6 +134,10 @@ public class ServiceSearchAdapter extends RecyclerView.Adapter<ServiceSearchAdap
                         @Override
                         public void onError(Exception e)
                         {
+                            if (seq != requestSeq)
+                            {
+                                return;
+                            }
                             // page is left unchanged, so the next call asks for the same page
                             // again.
                             isLoading = false;

@@ -80,8 +80,8 @@ public class LoginActivity extends AppCompatActivity {
     private void initAutoLogin() {
         String sp_username = PUB.SharedPreferences(getApplicationContext(), "username", "#read");
         String sp_password = PUB.SharedPreferences(getApplicationContext(), "password", "#read");
-        edtUser.setText(sp_username);
-        edtPwd.setText(sp_password);
+        if (sp_username.length() > 0) edtUser.setText(sp_username);
+        if (sp_password.length() > 0) edtPwd.setText(sp_password);
         if (sp_username.length() > 0 && sp_password.length() > 0) {
             initLogin();
         }

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import stubserver.Db;
 import tool.PUB;
@@ -116,6 +117,7 @@ public class AccountTest extends JobTest {
         r.findViewById(R.id.btn_click).performClick();
         waitForToast("注册成功");
         LoginActivity l2 = next(r, LoginActivity.class);
+        assertEquals(List.of(phone, "abc123"), List.of(text(l2, R.id.edt_user), text(l2, R.id.edt_pwd)));
         Db.User u = user(phone);
         assertEquals("abc123", u.password);
         // the new user logs in, into the chat account registering made

@@ -119,7 +119,8 @@ public class AddressAdapter extends BaseAdapter {
 
                     @Override
                     public void onError(Exception e) {
-
+                        notifyDataSetChanged();
+                        ToastUtil.show(mContext, "设置失败");
                     }
                 });
             }
@@ -160,7 +161,7 @@ public class AddressAdapter extends BaseAdapter {
 
                                     @Override
                                     public void onError(Exception e) {
-
+                                        ToastUtil.show(mContext, "删除失败");
                                     }
                                 });
                             }

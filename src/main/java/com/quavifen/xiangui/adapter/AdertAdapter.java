@@ -58,8 +58,8 @@ public class AdertAdapter extends BaseAdapter {
      * page 2 with pagesize 10 and appends the result.
      */
     public void getNetData(int type) {
-        page = type == 0 ? 1 : page;
-        isend = type == 0 ? false : isend;
+        page = type == 0 && !isLoading ? 1 : page;
+        isend = type == 0 && !isLoading ? false : isend;
         // Once the server has reported the last page, appends are skipped until a type 0 reload
         // clears isend.
         if (isend) {
@@ -191,11 +191,12 @@ public class AdertAdapter extends BaseAdapter {
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // The row is removed locally by its bound position instead of
                                 // reloading, so page and isend keep their values.
-                                myBusiness.removeAds(mList.get(position).getId(), new MyBusiness.OnConnectFinishListener<PubStatus>() {
+                                final ApiAdsList.DataBean item = mList.get(position);
+                                myBusiness.removeAds(item.getId(), new MyBusiness.OnConnectFinishListener<PubStatus>() {
                                     @Override
                                     public void onSuccess(PubStatus pojo) {
                                         if (pojo.getErrcode() == 0) {
-                                            mList.remove(position);
+                                            mList.remove(item);
                                             notifyDataSetChanged();
                                         }
                                         ToastUtil.show(mContext, pojo.getMessage());
@@ -203,7 +204,7 @@ public class AdertAdapter extends BaseAdapter {
 
                                     @Override
                                     public void onError(Exception e) {
-
+                                        ToastUtil.show(mContext, "删除失败");
                                     }
                                 });
                             }

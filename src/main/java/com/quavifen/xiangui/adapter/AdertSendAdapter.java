@@ -46,8 +46,8 @@ public class AdertSendAdapter extends BaseAdapter {
     private Activity mActivity;
     private OnDataGetFinishListener mListener;
     /**
-     * This is the next page to request. It starts at 1 and is incremented after every onSuccess,
-     * whatever errcode the response carries.
+     * This is the next page to request. It starts at 1 and is incremented after every onSuccess
+     * whose errcode is 0.
      */
     private int page = 1;
     private int pagesize = 10;
@@ -77,6 +77,10 @@ public class AdertSendAdapter extends BaseAdapter {
      */
     public void getData(final int type) {
 
+        // A second call while loading is dropped, not queued.
+        if (isLoading)
+            return;
+
         // The reset happens before the isend check, so a reload still runs after the last page was
         // reached.
         page = (type == 0 ? 1 : page);
@@ -85,9 +89,6 @@ public class AdertSendAdapter extends BaseAdapter {
         if (isend)
             return;
 
-        // A second call while loading is dropped, not queued.
-        if (isLoading)
-            return;
         isLoading = true;
 
         myBusiness.getSending(page, pagesize,
@@ -96,10 +97,10 @@ public class AdertSendAdapter extends BaseAdapter {
                     @Override
                     public void onSuccess(ApiPublicList mData) {
                         int errcode = mData.getErrcode();
-                        // isend and page are updated before errcode is checked.
-                        isend = mData.getIsend();
-                        page++;
+                        // isend and page are updated only when errcode is 0.
                         if (errcode == 0) {
+                            isend = mData.getIsend();
+                            page++;
                             // A reload replaces the list object with the response's list. An
                             // append adds to the current list.
                             if (type == 0)
@@ -177,13 +178,13 @@ public class AdertSendAdapter extends BaseAdapter {
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog confirmDialog, @NonNull DialogAction action) {
-                                myBusiness.deletSending(mList.get(position).getId(), mList.get(position).getSource(), new MyBusiness.OnConnectFinishListener<PubStatus>() {
+                                myBusiness.deletSending(dataBean.getId(), dataBean.getSource(), new MyBusiness.OnConnectFinishListener<PubStatus>() {
                                     @Override
                                     public void onSuccess(PubStatus mStatus) {
                                         // The row is removed only on errcode 0. The server message
                                         // is shown either way, and a network error shows nothing.
                                         if (mStatus.getErrcode() == 0) {
-                                            mList.remove(position);
+                                            mList.remove(dataBean);
                                             notifyDataSetChanged();
                                         }
                                         ToastUtil.show(mActivity, mStatus.getMessage());

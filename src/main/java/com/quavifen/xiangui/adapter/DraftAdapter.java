@@ -30,6 +30,7 @@ public class DraftAdapter extends BaseAdapter{
     private MyBusiness myBusiness;
     private OnDataGetFinishListener mListener;
     private boolean isLoading = false;
+    private int requestId = 0;
 
     public DraftAdapter(Context context) {
         mContext = context;
@@ -44,7 +45,8 @@ public class DraftAdapter extends BaseAdapter{
 
     /**
      * type 0 restarts from page 1 and clears the end flag. Any other value asks for the next page.
-     * The call is dropped after the last page or while a request is still running.
+     * A next-page call is dropped after the last page or while a request is still running. A
+     * type 0 call supersedes a running request, whose late response is then ignored.
      */
     public void getData(final int type) {
         page = type == 0 ? 1 : page;
@@ -54,20 +56,23 @@ public class DraftAdapter extends BaseAdapter{
         }
         // Blocks overlapping requests, for example repeated scroll-end triggers that fire before
         // the previous page returns.
-        if (isLoading){
+        if (isLoading && type != 0){
             return;
         }
+        final int id = ++requestId;
         isLoading = true;
         myBusiness.getDraftData(page, pagesize, new MyBusiness.OnConnectFinishListener<ApiMydraftList>() {
             @Override
             public void onSuccess(ApiMydraftList sb) {
+                if (id != requestId) {
+                    return;
+                }
 
                 int errorcode = sb.getErrcode();
                 isend = sb.getIsend();
-                // page advances even when errcode is nonzero, so the next call asks for the
-                // following page.
-                page++;
+                // page advances only when errcode is zero, so a retry asks for the same page.
                 if (errorcode == 0) {
+                    page++;
                     // Only type 1 appends. Every other type, including 0, replaces the whole list
                     // with this response.
                     if (type == 1){
@@ -86,6 +91,9 @@ public class DraftAdapter extends BaseAdapter{
 
             @Override
             public void onError(Exception e) {
+                if (id != requestId) {
+                    return;
+                }
                 // An error only releases the loading flag. page, the list and the listener are
                 // left untouched, so a retry asks for the same page.
                 isLoading = false;

@@ -104,10 +104,15 @@ public class ListAuditAdapter extends BaseAdapter {
             public void onSuccess(String s, Object o) {
                 Logger.d(s);
                 PubStatus mStatus = (PubStatus) o;
-                // The row at position is removed only when errcode is 0. Any other code leaves the
+                // The entry with id ruid is removed only when errcode is 0. Any other code leaves the
                 // list unchanged, but the server message is shown in both cases.
                 if(mStatus.getErrcode()==0){
-                    mList.remove(position);
+                    for(int i=0;i<mList.size();i++){
+                        if(mList.get(i).getId()==ruid){
+                            mList.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                 }
                 ToastUtil.show(mContext,mStatus.getMessage());

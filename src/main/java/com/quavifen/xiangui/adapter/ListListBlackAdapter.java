@@ -87,9 +87,9 @@ public class ListListBlackAdapter extends BaseAdapter {
                             .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                    // The id is looked up by position when the user confirms, not
-                                    // taken from the entry captured at bind time.
-                                    int ruid = mList.get(position).getId();
+                                    // The id is taken from the entry captured at bind time, so it
+                                    // still names this row when the user confirms.
+                                    int ruid = mData.getId();
                                     initApiCircleRecovery(ruid,position);
                                 }
                             })
@@ -118,10 +118,10 @@ public class ListListBlackAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends the recovery request for ruid. If the server accepts it, the row at position is
+     * Sends the recovery request for ruid. If the server accepts it, the row for ruid is
      * dropped. Failures are only logged.
      */
-    private void initApiCircleRecovery(int ruid, final int position) {
+    private void initApiCircleRecovery(final int ruid, final int position) {
         Logger.d("ruid:"+ruid);
         GetActionBean actionBean = new GetActionBean(mContext);
         actionBean.ApiCircleRecovery(new GetActionBean.OkGoFinishListener() {
@@ -132,7 +132,12 @@ public class ListListBlackAdapter extends BaseAdapter {
                 // Only errcode 0 removes the row and redraws. The server message is shown whatever
                 // the code is.
                 if(mStatus.getErrcode()==0){
-                    mList.remove(position);
+                    for(int i=0;i<mList.size();i++){
+                        if(mList.get(i).getId()==ruid){
+                            mList.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                 }
                 ToastUtil.show(mContext,mStatus.getMessage());

@@ -121,6 +121,7 @@ public class ListOutAdapter extends BaseAdapter {
      */
     private void initApiCircleRemove(int ruid, final int position) {
         Logger.d("ruid:"+ruid);
+        final ApiCircleUserlist.DataBean item = mList.get(position);
         GetActionBean actionBean = new GetActionBean(mContext);
         actionBean.ApiCircleRemove(new GetActionBean.OkGoFinishListener() {
             @Override
@@ -130,7 +131,7 @@ public class ListOutAdapter extends BaseAdapter {
                 // Only errcode 0 removes the row and redraws. The server message is shown whatever
                 // the code is.
                 if(mStatus.getErrcode()==0){
-                    mList.remove(position);
+                    mList.remove(item);
                     notifyDataSetChanged();
                 }
                 ToastUtil.show(mContext,mStatus.getMessage());

@@ -61,7 +61,7 @@ public class LocationCityAdapter extends BaseAdapter {
         return mList.get(i).getId();
     }
     /**
-     * On failure the previous list stays in place.
+     * On failure the list is emptied.
      */
     private void getData(int id) {
         searchInterf.locationList(id, new SearchInterf.OnConnectFinishListener<ApiCtiyList>() {
@@ -82,7 +82,8 @@ public class LocationCityAdapter extends BaseAdapter {
 
             @Override
             public void onError(Exception exception) {
-
+                mList=null;
+                notifyDataSetChanged();
             }
         });
     }

@@ -23,7 +23,7 @@ public class LocationProvinceAdapter extends BaseAdapter {
     private LocationCityAdapter childAdapter;
     private SearchInterf searchInterf;
     /**
-     * Starts at 0, so the leading -1 entry is highlighted first.
+     * Starts at 0 and moves to 1, the first real province, once the list loads.
      */
     private int  mPosition=0;
 
@@ -47,6 +47,7 @@ public class LocationProvinceAdapter extends BaseAdapter {
                     headData.setName("全部");
                     headData.setId(-1);
                     mList.add(0,headData);
+                    mPosition=1;
                     notifyDataSetChanged();
                     // Index 1 is the first real province, so its children load straight away. This
                     // needs the response to hold at least one province.

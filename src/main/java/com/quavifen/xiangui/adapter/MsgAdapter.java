@@ -170,7 +170,7 @@ public class MsgAdapter extends BaseAdapter {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                ToastUtil.show(mContext, "回复失败");
             }
 
         }, id, content);

@@ -83,8 +83,8 @@ public class PhotoGridViewAdapter extends BaseAdapter {
             }
         }
 
-        if (list != null && i-1 >= 0 && i <= list.size()) {
-            return list.get(i - 1);
+        if (list != null && i >= 0 && i < list.size()) {
+            return list.get(i);
         }
 
         return null;

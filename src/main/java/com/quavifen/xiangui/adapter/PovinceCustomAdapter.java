@@ -67,6 +67,8 @@ public class PovinceCustomAdapter extends BaseAdapter{
         if (mList.getData().size() > 0) {
             final TypeList.DataBean object = mList.getData().get(position);
             viewHolder.cbCustomSelect.setText(object.getTitle());
+            viewHolder.cbCustomSelect.setOnCheckedChangeListener(null);
+            viewHolder.cbCustomSelect.setChecked(position == mSelectPposition);
             // Unchecking posts the previous selection unchanged; only a check moves it. Type 0
             // marks a checkbox change and type 1 a tap on the right-hand area.
             viewHolder.cbCustomSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -96,8 +98,8 @@ public class PovinceCustomAdapter extends BaseAdapter{
                 }
             });
         }
-        // The listener above is attached before this runs, so a bind that flips a recycled
-        // checkbox also fires it and posts a type 0 event.
+        // The checked state is already set above before the listener is attached, so this
+        // does not flip a recycled checkbox or post a type 0 event.
         if(position == mSelectPposition){
             viewHolder.cbCustomSelect.setChecked(true);
         }else{

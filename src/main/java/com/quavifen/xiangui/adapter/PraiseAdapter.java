@@ -27,8 +27,8 @@ import operation.myInfo.MyBusiness;
 import tool.ToastUtil;
 
 /**
- * Rows of liked items, loaded a page at a time. Each successful load replaces the rows rather than
- * appending to them.
+ * Rows of liked items, loaded a page at a time. A successful load of the first page replaces the
+ * rows; later pages are appended to them.
  */
 public class PraiseAdapter extends BaseAdapter {
 	public interface OnDataGetFinishListener {
@@ -63,6 +63,7 @@ public class PraiseAdapter extends BaseAdapter {
 		if (isLoading)
 			return;
 		isLoading = true;
+		final int requestPage = page;
 		myBusiness.getPariseData(page,
 				new MyBusiness.OnConnectFinishListener<ApiFAvList>() {
 					@Override
@@ -71,11 +72,15 @@ public class PraiseAdapter extends BaseAdapter {
 						// Only the text "true", ignoring case, marks the end. Null or any other
 						// text means more pages follow.
 						isend = Boolean.parseBoolean(body.getIsend());
-						// The page advances even when errcode is non-zero. After the first load
+						// The page advances only when errcode is zero. After the first load
 						// page is 2, so the next getData(1) asks for page 2.
-						page += 1;
 						if (errcode == 0) {
-							mList = body.getData();
+							page += 1;
+							if (requestPage == 1 || mList == null) {
+								mList = body.getData();
+							} else if (body.getData() != null) {
+								mList.addAll(body.getData());
+							}
 							notifyDataSetChanged();
 						}
 						if (mListener != null) {

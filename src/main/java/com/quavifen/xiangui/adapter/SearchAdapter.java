@@ -34,6 +34,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
     private List<ApiGoodsList.DataBean> mList = new ArrayList<>();
     private HomePageData homePageData;
     private boolean isEnd = false, isLoading = false;
+    private int searchSeq = 0;
     private String indcid, cityname, classid, cityid,mprice,hprice,tagid,keyword;
 
     /**
@@ -85,7 +86,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
     /**
      * type 0 starts a new search from page 1 and replaces the list. Any other value appends the
-     * next page. Nothing is requested while a load is running or after the last page.
+     * next page. No page is appended while a load is running or after the last page; a new search
+     * supersedes a running load and its reply is ignored.
      */
     public void getData(final int type) {
         // The reset must come before the isEnd check, or a new search could never run once the
@@ -93,11 +95,14 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         isEnd = type == 0 ? false : isEnd;
         page = (type == 0 ? 1 : page);
         if (isEnd) return;
-        if (isLoading) return;
+        if (isLoading && type != 0) return;
+        if (type == 0) searchSeq++;
+        final int seq = searchSeq;
         isLoading = true;
         homePageData.getSeacherData(sectionid, page, pagesize, indcid, cityname, sortid,mprice,hprice, cityid, keyword, putmode, condition, myrole, classid, new HomePageData.OnConnectFinishListener<ApiGoodsList>() {
             @Override
             public void onSuccess(ApiGoodsList result) {
+                if (seq != searchSeq) return;
                 int errcode = result.getErrcode();
                 // page advances on any reply, even one with a nonzero errcode.
                 page++;
@@ -119,6 +124,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
 
             @Override
             public void onError(Exception e) {
+                if (seq != searchSeq) return;
                 // page and isEnd stay as they were, so the next call asks for the same page again.
                 isLoading = false;
 

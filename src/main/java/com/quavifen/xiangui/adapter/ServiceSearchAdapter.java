@@ -28,6 +28,7 @@ public class ServiceSearchAdapter extends RecyclerView.Adapter<ServiceSearchAdap
     private List<ApiServiceList.DataBean> mList = new ArrayList<>();
     private HomePageData homePageData;
     private boolean isEnd = false, isLoading = false;
+    private int requestSeq = 0;
     private String classid, cityid,mprice,hprice,tagid,keyword;
 
     /**
@@ -51,7 +52,8 @@ public class ServiceSearchAdapter extends RecyclerView.Adapter<ServiceSearchAdap
 
     /**
      * type 0 restarts from page 1 and replaces the list. Any other value appends the next page.
-     * Nothing is requested while a load is running or once the last page is reached.
+     * A next page is not requested while a load is running or once the last page is reached; a new
+     * search supersedes any running load, whose reply is then ignored.
      */
     public void getData(final int type) {
         // Clearing isEnd before the check lets a new search run after the previous one reached its
@@ -59,11 +61,13 @@ public class ServiceSearchAdapter extends RecyclerView.Adapter<ServiceSearchAdap
         isEnd = type == 0 ? false : isEnd;
         page = (type == 0 ? 1 : page);
         if (isEnd) return;
-        if (isLoading) return;
+        if (isLoading && type != 0) return;
         isLoading = true;
+        final int req = ++requestSeq;
         homePageData.getServiceSearch(page, pagesize,sortid,mprice,hprice,cityid, keyword, classid,new HomePageData.OnConnectFinishListener<ApiServiceList>() {
             @Override
             public void onSuccess(ApiServiceList result) {
+                if (req != requestSeq) return;
                 int errcode = result.getErrcode();
                 // page advances even when errcode is nonzero, so that page is skipped.
                 page++;
@@ -85,6 +89,7 @@ public class ServiceSearchAdapter extends RecyclerView.Adapter<ServiceSearchAdap
 
             @Override
             public void onError(Exception e) {
+                if (req != requestSeq) return;
                 // page is unchanged, so calling again retries the same page.
                 isLoading = false;
 

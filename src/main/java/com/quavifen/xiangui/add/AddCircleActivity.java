@@ -181,6 +181,9 @@ public class AddCircleActivity extends AppCompatActivity {
                 // Reads the same fixed path the crop wrote to. The tag carries that path to the
                 // submit step.
                 File file = new File(Environment.getExternalStorageDirectory(), "/TempHeadCircle.jpg");
+                if (resultCode != RESULT_OK || !file.exists()) {
+                    break;
+                }
                 String savePath = file.getPath();
                 imgHead.setTag(savePath);
 

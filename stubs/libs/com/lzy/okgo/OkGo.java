@@ -45,6 +45,16 @@ public class OkGo {
         mClient.dispatcher().cancelAll();
     }
 
+    /** Cancels the requests still waiting or running that were made with this tag. */
+    public void cancelTag(Object tag) {
+        for (Call call : mClient.dispatcher().queuedCalls()) {
+            if (tag == call.request().tag()) call.cancel();
+        }
+        for (Call call : mClient.dispatcher().runningCalls()) {
+            if (tag == call.request().tag()) call.cancel();
+        }
+    }
+
     /**
      * Sends the request on okhttp's threads. The reply body is converted there; onSuccess (for a
      * 2xx reply) or onError then runs on the main looper.

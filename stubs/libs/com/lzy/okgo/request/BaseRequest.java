@@ -15,14 +15,16 @@ import okhttp3.Request;
 public abstract class BaseRequest<R extends BaseRequest> {
     protected final String mUrl;
     protected final Map<String, String> mParams = new LinkedHashMap<>();
+    private Object mTag;
 
     protected BaseRequest(String url) {
         mUrl = url;
     }
 
-    /** Requests are cancelled all at once (OkGo.cancelAll), never by tag, so the tag is not kept. */
+    /** The tag goes with the okhttp3 request, so OkGo.cancelTag can find it. */
     @SuppressWarnings("unchecked")
     public R tag(Object tag) {
+        mTag = tag;
         return (R) this;
     }
 
@@ -36,6 +38,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
     protected abstract Request buildRequest();
 
     public void execute(AbsCallback callback) {
-        OkGo.getInstance().enqueue(buildRequest(), callback);
+        OkGo.getInstance().enqueue(buildRequest().newBuilder().tag(mTag).build(), callback);
     }
 }

@@ -270,13 +270,16 @@ public class AddGoodsActivity extends AppCompatActivity {
 			final String path = mOldpics.get(i);
 			if(path!=null&&!path.isEmpty()){
 				// Old pictures are fetched by relative name under the files URL. Requests are
-				// tagged with this activity. Bitmaps are appended only when a download yields one.
+				// tagged with this activity. Bitmaps are appended only when a download yields one,
+				// and the path moves to the bitmap's index, so a picture and its path line up.
 				final String url = "http://www.shop.example/files/"+path;
 				Logger.d(url);
 				((GetRequest) OkGo.get(url).tag(this))
 					.execute(new BitmapCallback() {
 						@Override public void onSuccess(Bitmap bitmap, Call call, Response response) {
 							if(bitmap!=null) {
+								list_path.remove(path);
+								list_path.add(lists.size(), path);
 								lists.add(bitmap);
 								gvAdapter.notifyDataSetChanged();
 							}
@@ -723,6 +726,10 @@ public class AddGoodsActivity extends AppCompatActivity {
 	 */
 	private void initTags() {
 		final List<String> sComItemString = new ArrayList<>();
+		if (mUserInfo == null) {
+			ToastUtil.show(this,"用户信息载入中");
+			return;
+		}
 		final String str = mUserInfo.getData().getTagname();//获取标签
 		// An empty tag string splits into one empty item.
 		final String[] sArray = str.split(",");//按逗号拆分标签
@@ -776,5 +783,10 @@ public class AddGoodsActivity extends AppCompatActivity {
 		super.onResume();
 		// Runs after onCreate too, so the first start requests user info twice.
 		initGetUserInfo();
+	}
+
+	@Override protected void onDestroy() {
+		super.onDestroy();
+		OkGo.getInstance().cancelTag(this);
 	}
 }

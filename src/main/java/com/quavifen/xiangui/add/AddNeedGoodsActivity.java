@@ -211,10 +211,11 @@ public class AddNeedGoodsActivity extends AppCompatActivity {
         // them.
         mCopyOldpics.addAll(mOldpics);
         list_path.addAll(mOldpics);
-        // Downloads are asynchronous, so bitmaps reach lists in arrival order, and a failed
-        // download adds nothing to lists while its name stays in list_path.
+        // Downloads are asynchronous, so bitmaps reach lists in arrival order, and each name moves
+        // to its bitmap's index in list_path. A failed download adds nothing to lists while its
+        // name stays in list_path, after the shown ones.
         for (int i = 0; i < mOldpics.size(); i++) {
-            String path = mOldpics.get(i);
+            final String path = mOldpics.get(i);
             if (path != null && !path.isEmpty()) {
                 String url = "http://www.images.example/files/" + path;
                 Logger.d(url);
@@ -225,6 +226,8 @@ public class AddNeedGoodsActivity extends AppCompatActivity {
                             @Override
                             public void onSuccess(Bitmap bitmap, Call call, Response response) {
                                 if (bitmap != null) {
+                                    list_path.remove(path);
+                                    list_path.add(lists.size(), path);
                                     lists.add(bitmap);
                                     gvAdapter.notifyDataSetChanged();
                                 }

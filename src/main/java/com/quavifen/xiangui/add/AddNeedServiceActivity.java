@@ -180,17 +180,19 @@ public class AddNeedServiceActivity extends AppCompatActivity {
         list_path.addAll(mOldpics);
         /*绑定数据到图片视图*/
         for (int i = 0; i <mOldpics.size() ; i++) {
-            String path = mOldpics.get(i);
+            final String path = mOldpics.get(i);
             if (path != null && !path.isEmpty()) {
                 String url = "http://www.service-host.example/app/" + path;
                 Logger.d(url);
                 // Each image downloads asynchronously. A bitmap is added to lists only once its
-                // request succeeds.
+                // request succeeds, and its path moves to the same index in list_path.
                 OkGo.get(url).tag(this).execute(new BitmapCallback() {
                     @Override
                     public void onSuccess(Bitmap bitmap, Call call, Response response) {
                         // A failed decode adds no bitmap.
                         if (bitmap != null) {
+                            list_path.remove(path);
+                            list_path.add(lists.size(), path);
                             lists.add(bitmap);
                             gvAdapter.notifyDataSetChanged();
                         }

@@ -128,6 +128,12 @@ public class AddServiceActivity extends AppCompatActivity {
         initJudge();
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     private void initJudge() {
         action = getIntent().getIntExtra("action", 0);
         Logger.d("action:" + action);
@@ -145,7 +151,7 @@ public class AddServiceActivity extends AppCompatActivity {
         pubTitle.setText("修改服务");
         // The dialog cannot be cancelled, so both callbacks dismiss it.
         pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        pDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+        pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
         pDialog.setTitleText("数据载入中...");
         pDialog.setCancelable(false);
         pDialog.show();
@@ -186,7 +192,7 @@ public class AddServiceActivity extends AppCompatActivity {
         mCopyOldpics.addAll(mOldpics);
         list_path.addAll(mOldpics);
         for (int i = 0; i < mOldpics.size(); i++) {
-            String path = mOldpics.get(i);
+            final String path = mOldpics.get(i);
             // Null or empty paths stay in list_path but get no download.
             if (path != null && !path.isEmpty()) {
                 String url = "http://www.server.example/xiangui/" + path;
@@ -197,7 +203,10 @@ public class AddServiceActivity extends AppCompatActivity {
                             @Override
                             public void onSuccess(Bitmap bitmap, Call call, Response response) {
                                 if (bitmap != null) {
-                                    // Bitmaps are appended in the order the downloads finish.
+                                    // Bitmaps are appended in the order the downloads finish,
+                                    // and each path moves to its bitmap's index.
+                                    list_path.remove(path);
+                                    list_path.add(lists.size(), path);
                                     lists.add(bitmap);
                                     gvAdapter.notifyDataSetChanged();
                                 }
@@ -399,7 +408,7 @@ public class AddServiceActivity extends AppCompatActivity {
                 break;
             case R.id.btn_add:
                 pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-                pDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 pDialog.setTitleText("发布中...");
                 pDialog.setCancelable(false);
                 // isshow 1 publishes. The draft button sends 0.
@@ -421,7 +430,7 @@ public class AddServiceActivity extends AppCompatActivity {
                 break;
             case R.id.btn_add_temp:
                 pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-                pDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+                pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
                 pDialog.setTitleText("保存草稿中...");
                 pDialog.setCancelable(false);
                 int isshow1 = 0;

@@ -135,8 +135,9 @@ public class AddressSelectActivity extends AppCompatActivity {
                         // Dismissed before parsing, so the dialog is gone even if the body fails
                         // to parse.
                         pDialog.dismiss();
-                        mBean = new Gson().fromJson(body, ApiUserAddress.class);
-                        if (mBean.getErrcode() == 0) {
+                        ApiUserAddress bean = new Gson().fromJson(body, ApiUserAddress.class);
+                        if (bean.getErrcode() == 0) {
+                            mBean = bean;
                             mAdapter = new AddressSelectAdapter(getApplicationContext(), mBean);
                             listview.setAdapter(mAdapter);
                             initOnItemClickListener();
@@ -165,13 +166,14 @@ public class AddressSelectActivity extends AppCompatActivity {
                     public void onSuccess(String body, Call call, Response response) {
                         Logger.d(body);
                         pDialog.dismiss();
-                        mBean = new Gson().fromJson(body, ApiUserAddress.class);
-                        if (mBean.getErrcode() == 0) {
+                        ApiUserAddress bean = new Gson().fromJson(body, ApiUserAddress.class);
+                        if (bean.getErrcode() == 0) {
+                            mBean = bean;
                             mAdapter = new AddressSelectAdapter(getApplicationContext(), mBean);
                             listview.setAdapter(mAdapter);
                             initOnItemClickListener();
                         } else {
-                            ToastUtil.show(getApplicationContext(), mBean.getMessage());
+                            ToastUtil.show(getApplicationContext(), bean.getMessage());
                         }
                     }
 
@@ -184,7 +186,7 @@ public class AddressSelectActivity extends AppCompatActivity {
     }
 
     /**
-     * The listener reads mBean at click time, so position always indexes the most recently loaded
+     * The listener reads mBean at click time, so position always indexes the most recently shown
      * list.
      */
     private void initOnItemClickListener() {
@@ -221,6 +223,13 @@ public class AddressSelectActivity extends AppCompatActivity {
         // The empty result is set before super finishes the activity.
         initCallBack("", "","");
         super.onBackPressed();
+        pDialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         pDialog.dismiss();
     }
 

@@ -214,6 +214,7 @@ public class CategoryActivity extends AppCompatActivity {
         pDialog.show();
         // Declared final so the callback can return it as the leaf id.
         final int mId = mBean.getId();
+        final String mPrevious = mSelectString;
         mSelectString = mSelectString + mBean.getTitle() + " ";
         OkGo.post(Urls.Action("api_class"))
                 .tag(this)
@@ -238,6 +239,7 @@ public class CategoryActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        mSelectString = mPrevious;
                         ToastUtil.show(getApplicationContext(), "Error:接口或网络异常");
                         pDialog.dismiss();
                     }
@@ -280,6 +282,12 @@ public class CategoryActivity extends AppCompatActivity {
         Logger.d("onBackPressed()");
         initCallBack("", "");
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
 }

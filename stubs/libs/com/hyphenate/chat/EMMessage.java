@@ -51,6 +51,11 @@ public class EMMessage {
         return value == null ? defaultValue : String.valueOf(value);
     }
 
+    public int getIntAttribute(String key, int defaultValue) {
+        Object value = mAttributes.get(key);
+        return value instanceof Integer ? (Integer) value : defaultValue;
+    }
+
     public boolean getBooleanAttribute(String key, boolean defaultValue) {
         Object value = mAttributes.get(key);
         return value instanceof Boolean ? (Boolean) value : defaultValue;

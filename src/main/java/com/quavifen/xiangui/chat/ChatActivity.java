@@ -45,8 +45,8 @@ public class ChatActivity extends FragmentActivity {
     private String ChatActivity_Title = "Chat";
 
     /**
-     * Points at the most recently created instance. It is assigned in onCreate and not reset
-     * anywhere in this class.
+     * Points at the most recently created instance. It is assigned in onCreate and cleared in
+     * onDestroy when it still points at that instance.
      */
     public static Activity main;
 
@@ -93,6 +93,9 @@ public class ChatActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         EMClient.getInstance().chatManager().addMessageListener(MainFragmentActivity.msgListener);
+        if (main == this) {
+            main = null;
+        }
         super.onDestroy();
     }
 
@@ -161,8 +164,8 @@ public class ChatActivity extends FragmentActivity {
                 // Absent attributes default to "-1", which parses to -1.
                 String ShopId = message.getStringAttribute(MyChatAttribute.ShopId, "-1");
                 String ShopType = message.getStringAttribute(MyChatAttribute.ShopType, "-1");
-                int iShopId = Integer.parseInt(ShopId);
-                int iShopType = Integer.parseInt(ShopType);
+                int iShopId = message.getIntAttribute(MyChatAttribute.ShopId, Integer.parseInt(ShopId));
+                int iShopType = message.getIntAttribute(MyChatAttribute.ShopType, Integer.parseInt(ShopType));
                 ActionDetails details = new ActionDetails(ChatActivity.this, iShopId, iShopType);
             }
             // Returning false keeps the default bubble click handling running after this code.

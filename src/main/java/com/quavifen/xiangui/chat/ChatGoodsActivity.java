@@ -146,7 +146,7 @@ public class ChatGoodsActivity extends FragmentActivity {
 
                 //发送消息
                 EMClient.getInstance().chatManager().sendMessage(message);
-                // Each send adds another EaseChatFragment to the container.
+                // Each send replaces the EaseChatFragment in the container.
                 initView();
             }
         });
@@ -156,7 +156,7 @@ public class ChatGoodsActivity extends FragmentActivity {
         EaseChatFragment easeChatFragment = new EaseChatFragment();
         easeChatFragment.setArguments(getIntent().getExtras());
         easeChatFragment.setChatFragmentListener(chatFragmentHelper);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, easeChatFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, easeChatFragment).commit();
     }
 
 
@@ -222,8 +222,8 @@ public class ChatGoodsActivity extends FragmentActivity {
                 // Absent attributes default to "-1", which parses to -1.
                 String ShopId = message.getStringAttribute(MyChatAttribute.ShopId, "-1");
                 String ShopType = message.getStringAttribute(MyChatAttribute.ShopType, "-1");
-                int iShopId = Integer.parseInt(ShopId);
-                int iShopType = Integer.parseInt(ShopType);
+                int iShopId = message.getIntAttribute(MyChatAttribute.ShopId, Integer.parseInt(ShopId));
+                int iShopType = message.getIntAttribute(MyChatAttribute.ShopType, Integer.parseInt(ShopType));
                 ActionDetails details = new ActionDetails(ChatGoodsActivity.this, iShopId, iShopType);
             }
             // Returning false keeps the default bubble click handling running after this code.

@@ -213,6 +213,7 @@ public class DetailTest extends JobTest {
         assertEquals(server.baseUrl() + server.db.item(id).pics.get(0), card.getStringAttribute(MyChatAttribute.ShopImg, ""));
         assertEquals(s.nickname, card.getStringAttribute("to_nickname", ""));
         waitFor(() -> find(root(chat), "儿童滑板车") != null);
+        assertEquals(1, chat.getSupportFragmentManager().getFragments().size());
         click(root(chat), "购买");
         BuyGoodsActivity buy = next(chat, BuyGoodsActivity.class);
         assertEquals(id, buy.getIntent().getIntExtra("id", 0));

@@ -286,10 +286,11 @@ public class BuyGoodsActivity extends AppCompatActivity {
                 }
             }
 
-            // Request failures produce no feedback.
+            // Request failures show the error as a toast.
             @Override
             public void onError(Call call, Response response, Exception e) {
 
+                ToastUtil.show(getApplicationContext(),e.toString());
             }
         }, id, addr_id, online, source);
     }

@@ -94,7 +94,11 @@ public class DetailsGoodsAdapter extends RecyclerView.Adapter<DetailsGoodsAdapte
             homepage.getGoodsList(mType + 1, page, pagesize, cityname, category, cityid, new HomePageData.OnConnectFinishListener<ApiGoodsList>() {
                 @Override
                 public void onSuccess(ApiGoodsList statu) {
-                    statu.getErrcode();
+                    if (statu.getErrcode() != 0) {
+                        isloading = false;
+                        pDialog.dismiss();
+                        return;
+                    }
                     isend = statu.getIsend();
                     // Advances only on success, so the next append asks for the following page.
                     page++;

@@ -74,7 +74,9 @@ public class Fragment1 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Paired with unregister in onDestroy, not in onDestroyView.
-        EventBus.getDefault().register(this);//注册事件
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);//注册事件
+        }
         View view = inflater.inflate(R.layout.fragment1_layout, null);
         // Header for fragment1Lv, built anew on every onCreateView.
         view1 = inflater.inflate(R.layout.fragment1_lv_head_layout, null);

@@ -348,7 +348,7 @@ public class GoodsDetailActivity extends Activity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-
+                        ToastUtil.show(getApplicationContext(), e.toString());
                     }
                 }, goodID, typeid);
     }
@@ -407,7 +407,7 @@ public class GoodsDetailActivity extends Activity {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-
+                        ToastUtil.show(getApplicationContext(), e.toString());
                     }
                 }, id, mStr, typeid);
 

@@ -102,6 +102,7 @@ public class SameTreadeGoodsActivity extends Activity {
         detailTypeBack = (TextView) view.findViewById(R.id.same_trade_back);
         detailTypeAdvise = (TextView) view.findViewById(R.id.same_trade_advise);
         detailTypeEt = (EditText) view.findViewById(R.id.same_trade_et);
+        final CharSequence defaultHint = detailTypeEt.getHint();
         detailFunctionRcl = (RecyclerView) view.findViewById(R.id.same_trade_function_rcl);
         detailTypeCreate = (TextView) view.findViewById(R.id.same_trade_create);
         title = (TextView) view.findViewById(R.id.same_trade_titile);
@@ -125,6 +126,10 @@ public class SameTreadeGoodsActivity extends Activity {
                                     // titles[position] is looked up in the same array.
                                     index = Arrays.asList(titles).indexOf(mtitle);
                                     title.setText(mtitle);
+                                    simpleDraweeView.setImageURI("http://www.shop-server.example/xiangui/images/background/" + (index + 1) + ".png");
+                                    idType.setVisibility(index == 5 ? View.GONE : View.VISIBLE);
+                                    detailTypeEt.setHint(index == 5 ? "请输入您生产的产品" : defaultHint);
+                                    mAdapter.setSectionID(index + 1);
                                     // The new adapter keeps the currently chosen industry tag, so
                                     // switching section does not drop the category filter.
                                     goodsAdapter = new DetailsGoodsAdapter(SameTreadeGoodsActivity.this, index,

@@ -357,6 +357,7 @@ public class HomeTest extends JobTest {
         tap(root, "同行");
         choose("超级同行");
         scrollUntil(rv, () -> find(root, "J12机床") != null && find(root, "J12服装") == null); // the filtered list
+        assertEquals(View.GONE, st.findViewById(R.id.same_trade_idType).getVisibility());
 
         tap(root(main), "超级同行");
         SameTreadeGoodsActivity sup = next(main, SameTreadeGoodsActivity.class);

@@ -264,7 +264,7 @@ public class ServiceDetailActivity extends Activity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                ToastUtil.show(getApplicationContext(), e.toString());
             }
         }, ID, typeid);
 
@@ -318,7 +318,7 @@ public class ServiceDetailActivity extends Activity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                ToastUtil.show(getApplicationContext(), e.toString());
             }
         }, id, mStr, typeid);
     }

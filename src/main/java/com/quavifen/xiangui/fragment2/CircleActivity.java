@@ -20,6 +20,7 @@ import com.orhanobut.logger.Logger;
 
 import dao.ApiDao.ApiCirclelist;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -45,7 +46,7 @@ public class CircleActivity extends AppCompatActivity {
     ScrollBottomScrollView svMain;
 
     /**
-     * Each successful response replaces this list with the latest page; item clicks index into it.
+     * Holds every page loaded so far; each successful response appends its page. Item clicks index into it.
      */
     private List<ApiCirclelist.DataBean> mList;
     private CircleAdapter mAdapter;
@@ -87,7 +88,9 @@ public class CircleActivity extends AppCompatActivity {
                 initNewCircleView(page,pagesize);
                 // Runs right away, before the asynchronous response, on whatever adapter is
                 // currently set.
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
         });
     }
@@ -112,15 +115,19 @@ public class CircleActivity extends AppCompatActivity {
                     // Read before the errcode check, so an error response can also end paging.
                     isEnd = mBean.getIsend();
                     if (mBean.getErrcode() == 0) {
-                        mList = mBean.getData();
-                        // A new adapter over just this page is set on the grid, so the grid shows
-                        // the latest page's data.
+                        if (mList == null) {
+                            mList = new ArrayList<>(mBean.getData());
+                        } else {
+                            mList.addAll(mBean.getData());
+                        }
+                        // A new adapter over all loaded pages is set on the grid, so the grid shows
+                        // every page loaded so far.
                         mAdapter = new CircleAdapter(getApplicationContext(), mList);
                         grideviewNewCircle.setAdapter(mAdapter);
                         grideviewNewCircle.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                // Uses the id of the tapped circle from the current page's list.
+                                // Uses the id of the tapped circle from the list of loaded pages.
                                 int ID = mList.get(position).getId();
                                 Intent mIntent = new Intent(getApplicationContext(), CircleMainActivity.class);
                                 mIntent.putExtra("id", ID);
@@ -132,6 +139,7 @@ public class CircleActivity extends AppCompatActivity {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     Logger.e(e.toString());
+                    page = mPage - 1;
                 }
             },indclass,mPage,mPageSize);
         }

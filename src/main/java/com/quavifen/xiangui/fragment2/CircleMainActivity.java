@@ -95,6 +95,7 @@ public class CircleMainActivity extends AppCompatActivity {
      * act on 0 and 1.
      */
     private int btnStatus;
+    private String mKeyword = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,6 +161,7 @@ public class CircleMainActivity extends AppCompatActivity {
         // query reached its last page.
         isEnd = false;
         page = 1;
+        mKeyword = trim;
         initListView(page, pagesize, trim);
     }
 
@@ -276,7 +278,7 @@ public class CircleMainActivity extends AppCompatActivity {
         public void execute() {
             if (!isEnd){
                 page++;
-                initListView(page, pagesize, "");
+                initListView(page, pagesize, mKeyword);
             }
 
         }
@@ -409,5 +411,13 @@ public class CircleMainActivity extends AppCompatActivity {
         public void onResume() {
             super.onResume();
             init();
+        }
+
+        @Override
+        protected void onDestroy() {
+            if (main == this) {
+                main = null;
+            }
+            super.onDestroy();
         }
 }

@@ -115,6 +115,7 @@ public class CircleManageActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 1008 || requestCode == 1009) && resultCode != RESULT_OK) return;
         switch (requestCode) {
             case 100:
                 // If data is null or has no "select_result" list, the exception is caught here and

@@ -51,6 +51,7 @@ public class CircleSelectActivity extends AppCompatActivity {
     private ChildAdapter mAdapter2;
     private List<ApiCircleCircleclass.DataBean> item_type1;
     private List<ApiCircleCircleclass.DataBean> item_type2;
+    private int mSeedId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,12 +109,16 @@ public class CircleSelectActivity extends AppCompatActivity {
     /**
      * Loads the children of the given class id into the right-hand list.
      */
-    private void initSeed(int id) {
+    private void initSeed(final int id) {
+        mSeedId = id;
         new GetListBean(CircleSelectActivity.this).ApiCircleCircleclass(new GetListBean.OkGoFinishListener() {
             @Override
             public void onSuccess(String s, Object bean) {
                 Logger.d(s);
                 ApiCircleCircleclass mBean = (ApiCircleCircleclass) bean;
+                if (id != mSeedId) {
+                    return;
+                }
                 if (mBean.getErrcode() == 0) {
                     item_type2 = mBean.getData();
                     mAdapter2 = new ChildAdapter(getApplicationContext(), item_type2);

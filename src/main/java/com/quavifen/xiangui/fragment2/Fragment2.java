@@ -119,7 +119,9 @@ public class Fragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // This is unregistered in onDestroy, not in onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         View view = inflater.inflate(R.layout.fragment2_layout, null);
         // Binding must come before initTopView and init, because both read the injected view
@@ -204,14 +206,18 @@ public class Fragment2 extends Fragment {
                     // The single & evaluates both sides. The list changes only when errcode is 0
                     // and data is non-null.
                     if (mBean.getErrcode() == 0 & mBean.getData() != null) {
-                        // This reads the page field, not mPage. Only page 1 creates a new adapter,
-                        // and later pages append to the list created for page 1.
-                        if (page == 1) {
+                        // This reads mPage, the page this response was requested for. Page 1, or a
+                        // page arriving before any list exists, creates a new adapter, and later
+                        // pages append to the list created for page 1.
+                        if (mPage == 1 || mNewList == null) {
                             mNewList = mBean.getData();
                             mNewAdapter = new Fragment2NewAdapter(getActivity(), mNewList);
                         } else {
                             mNewList.addAll(mBean.getData());
                             mNewAdapter.notifyDataSetChanged();
+                        }
+                        if (grideviewNewCircle == null) {
+                            return;
                         }
                         //设置适配器
                         if (mNewAdapter != null) {
@@ -330,7 +336,7 @@ public class Fragment2 extends Fragment {
         }
         if (mList != null) {
             // An empty result leaves the banner's current pages and click handler unchanged.
-            if (mList.size() > 0) {
+            if (mList.size() > 0 && bannerFragment2 != null) {
                 bannerFragment2.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
                     @Override
                     public NetworkImageHolderView createHolder() {
@@ -424,7 +430,9 @@ public class Fragment2 extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             // AsyncTask runs onPostExecute on the main thread, so the view can be touched here.
-            refreshMain.refreshComplete();
+            if (refreshMain != null) {
+                refreshMain.refreshComplete();
+            }
         }
     }
 
@@ -456,9 +464,8 @@ public class Fragment2 extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // cancelAll cancels every pending OkGo request, not only the ones tagged with this
-        // fragment.
-        OkGo.getInstance().cancelAll();
+        // cancelTag cancels only the pending OkGo requests tagged with this fragment.
+        OkGo.getInstance().cancelTag(this);
         EventBus.getDefault().unregister(this);
     }
 }

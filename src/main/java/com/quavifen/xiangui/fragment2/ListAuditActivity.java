@@ -56,6 +56,8 @@ public class ListAuditActivity extends AppCompatActivity {
     private int page = 1;
     private int pagesize = 10;
     private Boolean isEnd = false;
+    private boolean isLoading = false;
+    private int generation = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +73,7 @@ public class ListAuditActivity extends AppCompatActivity {
 
     private void init() {
         // The footer is inflated once. It is added before each later-page request and removed when
-        // that page succeeds.
+        // that page finishes.
         mFooterView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.listview_footer, null);
         initTopView();
         initListView(page, pagesize);
@@ -85,9 +87,11 @@ public class ListAuditActivity extends AppCompatActivity {
      */
     private void initListView(final int mPage, int mPagesize) {
         if (!isEnd) {
+            final int mGeneration = generation;
             // Later pages show the footer and scroll to it, which relies on mAdapter having been
             // created by page 1.
             if (mPage > 1) {
+                isLoading = true;
                 lvMain.addFooterView(mFooterView);
                 lvMain.setSelection(mAdapter.getCount());
             }
@@ -101,6 +105,10 @@ public class ListAuditActivity extends AppCompatActivity {
                         @Override
                         public void onSuccess(String s, Object bean) {
                             Logger.d(s);
+                            if (mGeneration != generation) {
+                                return;
+                            }
+                            isLoading = false;
                             ApiCircleReviewlist mBean = (ApiCircleReviewlist) bean;
                             // isEnd is set before errcode is checked, as in Fragment2.
                             isEnd = mBean.getIsend();
@@ -111,8 +119,8 @@ public class ListAuditActivity extends AppCompatActivity {
                                     if (mPage > 1) { //上拉加载
                                         mList.addAll(mBean.getData());
                                         mAdapter.notifyDataSetChanged();
-                                        // The footer is removed only when the later page succeeds.
-                                        // After an error it stays in the list.
+                                        // The footer is removed when the later page succeeds.
+                                        // After an error it is removed as well.
                                         lvMain.removeFooterView(mFooterView);
                                     } else { //下拉刷新
                                         mList = mBean.getData();
@@ -127,6 +135,11 @@ public class ListAuditActivity extends AppCompatActivity {
                         public void onError(Call call, Response response, Exception e) {
                             Logger.e(e.toString());
                             ToastUtil.show(getApplicationContext(), e.toString());
+                            if (mGeneration == generation && mPage > 1) {
+                                isLoading = false;
+                                page = mPage - 1;
+                                lvMain.removeFooterView(mFooterView);
+                            }
                         }
                     }, id, mPage, mPagesize);
                 }
@@ -145,7 +158,7 @@ public class ListAuditActivity extends AppCompatActivity {
                     case SCROLL_STATE_IDLE:
                         // This fires when the last data row is visible. For example, with 10 rows,
                         // a last visible position of 9 requests the next page.
-                        if (lvMain.getLastVisiblePosition() == mList.size() - 1) {
+                        if (!isLoading && lvMain.getLastVisiblePosition() == mList.size() - 1) {
                             page += 1;
                             initListView(page, pagesize);
                         }
@@ -168,6 +181,9 @@ public class ListAuditActivity extends AppCompatActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 isEnd = false;
+                generation++;
+                isLoading = false;
+                lvMain.removeFooterView(mFooterView);
                 page = 1;
                 initListView(page, pagesize);
 

@@ -62,6 +62,8 @@ public class ListBlacklistActivity extends AppCompatActivity {
      * pull-to-refresh resets it.
      */
     private Boolean isEnd = false;//是否最后一页
+    private boolean isLoading = false;//是否正在加载
+    private int mLoadSeq = 0;//刷新序号
 
     private ListListBlackAdapter mAdapter;
     private View mFooterView;
@@ -94,9 +96,11 @@ public class ListBlacklistActivity extends AppCompatActivity {
         if (isEnd) {
             return;
         }
+        isLoading = true;
+        final int mSeq = mLoadSeq;
         //加载更多
         if (mPage > 1) {
-            // The footer shows only while a later page loads and is removed after it is appended.
+            // The footer shows only while a later page loads and is removed when the request finishes.
             // setSelection relies on mAdapter, which the first page creates.
             lvMain.addFooterView(mFooterView);
             lvMain.setSelection(mAdapter.getCount());
@@ -110,6 +114,14 @@ public class ListBlacklistActivity extends AppCompatActivity {
                     public void onSuccess(String s, Object bean) {
                         Logger.d(s);
                         ApiCircleBlacklist mBean = (ApiCircleBlacklist) bean;
+                        if (mSeq != mLoadSeq) {
+                            return;
+                        }
+                        isLoading = false;
+                        lvMain.removeFooterView(mFooterView);
+                        if (mPage == 1) {
+                            refreshMain.refreshComplete();
+                        }
                         // isEnd is updated before errcode is checked, so the server's isend flag
                         // ends paging even when errcode is not 0.
                         isEnd = Boolean.valueOf(mBean.getIsend());
@@ -128,6 +140,8 @@ public class ListBlacklistActivity extends AppCompatActivity {
                                     lvMain.setAdapter(mAdapter);
                                 }
                             }
+                        } else if (mPage > 1) {
+                            page--;
                         }
                     }
 
@@ -135,6 +149,16 @@ public class ListBlacklistActivity extends AppCompatActivity {
                     public void onError(Call call, Response response, Exception e) {
                         Logger.e(e.toString());
                         ToastUtil.show(getApplicationContext(), e.toString());
+                        if (mSeq != mLoadSeq) {
+                            return;
+                        }
+                        isLoading = false;
+                        lvMain.removeFooterView(mFooterView);
+                        if (mPage > 1) {
+                            page--;
+                        } else {
+                            refreshMain.refreshComplete();
+                        }
                     }
                 }, id, mPage, mPagesize);
             }
@@ -154,7 +178,7 @@ public class ListBlacklistActivity extends AppCompatActivity {
                         // Asks for the next page when the last data row is visible. With 10 rows
                         // that is position 9. page is raised before the call, so the request
                         // carries the new page number.
-                        if (lvMain.getLastVisiblePosition() == mList.size() - 1) {
+                        if (!isLoading && mList != null && lvMain.getLastVisiblePosition() == mList.size() - 1) {
                             page++;
                             initListView(page, pagesize);
                         }
@@ -179,11 +203,12 @@ public class ListBlacklistActivity extends AppCompatActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Refresh clears isEnd and goes back to page 1 before reloading. refreshComplete
-                // runs right away, before the delayed request returns.
+                // runs when the page 1 request returns.
                 isEnd = false;
                 page = 1;
+                mLoadSeq++;
+                lvMain.removeFooterView(mFooterView);
                 initListView(page, pagesize);
-                refreshMain.refreshComplete();
             }
         });
     }

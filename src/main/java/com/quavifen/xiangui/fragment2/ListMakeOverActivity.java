@@ -129,11 +129,17 @@ public class ListMakeOverActivity extends AppCompatActivity {
                                 mAdapter = new ListMakeOverAdapter(getApplicationContext(), mList);
                                 lvMain.setAdapter(mAdapter);
                             }
+                        } else if (mPage > 1) {
+                            lvMain.removeFooterView(mFooterView);
+                            page--;
                         }
                         //点击
                         lvMain.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+                                if (position >= mList.size()) {
+                                    return;
+                                }
                                 new MaterialDialog.Builder(ListMakeOverActivity.this)
                                         .title("温馨提示")
                                         .content("你确定要把该用户设为圈主么？")
@@ -165,6 +171,10 @@ public class ListMakeOverActivity extends AppCompatActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         Logger.e(e.toString());
+                        if (mPage > 1) {
+                            lvMain.removeFooterView(mFooterView);
+                            page--;
+                        }
                         ToastUtil.show(getApplicationContext(), e.toString());
                     }
                 }, id, mPage, mPagesize);
@@ -232,7 +242,7 @@ public class ListMakeOverActivity extends AppCompatActivity {
                 Logger.d(s);
                 PubStatus mBean = (PubStatus) bean;
                 // The screen closes only on errcode 0, but the server message is shown as a toast
-                // either way. A request error is only logged.
+                // either way. A request error is logged and shown as a toast.
                 if (mBean.getErrcode() == 0) {
                     finish();
                 }
@@ -242,6 +252,7 @@ public class ListMakeOverActivity extends AppCompatActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 Logger.e(e.toString());
+                ToastUtil.show(getApplicationContext(), e.toString());
             }
         }, id, touserid);
     }

@@ -113,12 +113,19 @@ public class ListOutActivity extends AppCompatActivity {
                                     mAdapter = new ListOutAdapter(ListOutActivity.this, mList);
                                     lvMain.setAdapter(mAdapter);
                                 }
+                            }else if (mPage>1){
+                                lvMain.removeFooterView(mFooterView);
+                                if (page == mPage) page--;
                             }
                         }
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             Logger.e(e.toString());
                             ToastUtil.show(getApplicationContext(), e.toString());
+                            if (mPage>1){
+                                lvMain.removeFooterView(mFooterView);
+                                if (page == mPage) page--;
+                            }
                         }
                     }, id, mPage, mPagesize);
                 }

@@ -146,7 +146,8 @@ public class MsgActivity extends AppCompatActivity {
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                Logger.e(String.valueOf(e));
+                ToastUtil.show(getApplicationContext(),"回复失败");
             }
         },id,mStr);
     }
@@ -225,9 +226,12 @@ public class MsgActivity extends AppCompatActivity {
                                     // The view starts GONE, and ListView shows it only while the
                                     // adapter is empty. It is added to the content view because an
                                     // empty view outside the window hierarchy is never drawn.
-                                    View emptyView = View.inflate(MsgActivity.this, R.layout.empty_layout, null);
-                                    emptyView.setVisibility(View.GONE);
-                                    MsgActivity.this.addContentView(emptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                                    View emptyView = lvMain.getEmptyView();
+                                    if (emptyView == null) {
+                                        emptyView = View.inflate(MsgActivity.this, R.layout.empty_layout, null);
+                                        emptyView.setVisibility(View.GONE);
+                                        MsgActivity.this.addContentView(emptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                                    }
                                     lvMain.setEmptyView(emptyView);
                                     lvMain.setAdapter(mAdapter);
                                 }

@@ -51,6 +51,7 @@ public class MsgSysActivity extends AppCompatActivity {
     private int page = 1;
     private int pagesize = 10;
     private Boolean isEnd = false;
+    private boolean isLoading = false;
     private View mFooterView;
     /**
      * Stays null until the first page-1 response with errcode 0.
@@ -84,7 +85,7 @@ public class MsgSysActivity extends AppCompatActivity {
                 switch (scrollState) {
                     case SCROLL_STATE_IDLE:
                         // load the next page once scrolling stops on the last item
-                        if (lvMsgsysMain.getLastVisiblePosition() == mList.size() - 1) {
+                        if (!isLoading && lvMsgsysMain.getLastVisiblePosition() == mList.size() - 1) {
                             // With 10 rows loaded, this runs when row 9 is the last visible one.
                             // Once isEnd is true, initListView sends nothing.
                             page++;
@@ -105,6 +106,10 @@ public class MsgSysActivity extends AppCompatActivity {
         refreshMain.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                if (isLoading) {
+                    refreshMain.refreshComplete();
+                    return;
+                }
                 // The end flag and page are reset so a fully loaded list can be fetched again from
                 // page 1.
                 isEnd = false;
@@ -119,6 +124,7 @@ public class MsgSysActivity extends AppCompatActivity {
 
     private void initListView(final int mPage, final int mPagesize) {
         if (!isEnd){
+            isLoading = true;
             if (mPage > 1) {
                 // The loading row follows the data rows, so selecting index getCount() scrolls
                 // onto it.
@@ -144,9 +150,12 @@ public class MsgSysActivity extends AppCompatActivity {
                                     mAdapter = new MsgSysAdapter(MsgSysActivity.this , mList);
                                     // The view is hidden at first and added to the content view,
                                     // so ListView can show it while the adapter is empty.
-                                    View emptyView = View.inflate(MsgSysActivity.this, R.layout.empty_layout, null);
-                                    emptyView.setVisibility(View.GONE);
-                                    MsgSysActivity.this.addContentView(emptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                                    View emptyView = lvMsgsysMain.getEmptyView();
+                                    if (emptyView == null) {
+                                        emptyView = View.inflate(MsgSysActivity.this, R.layout.empty_layout, null);
+                                        emptyView.setVisibility(View.GONE);
+                                        MsgSysActivity.this.addContentView(emptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                                    }
                                     lvMsgsysMain.setEmptyView(emptyView);
                                     lvMsgsysMain.setAdapter(mAdapter);
                                 }
@@ -154,12 +163,14 @@ public class MsgSysActivity extends AppCompatActivity {
                             // This runs on success and error alike. Removing a footer that was
                             // never added just returns false.
                             lvMsgsysMain.removeFooterView(mFooterView);
+                            isLoading = false;
                         }
 
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             Logger.e(e.toString());
                             lvMsgsysMain.removeFooterView(mFooterView);
+                            isLoading = false;
                         }
                     },mPage,mPagesize);
                 }

@@ -30,6 +30,7 @@ import stubserver.Db;
 import tool.PUB;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,12 +122,15 @@ public class ChatTest extends JobTest {
         Db.User owner = chatUser(), applicant = chatUser();
         post("api_circle", "userkey", owner.userkey, "act", "add", "title", "书友会", "tag", "读书");
         int circle = server.db.circles.get(server.db.circles.size() - 1).id;
-        post("api_circle", "userkey", applicant.userkey, "act", "join", "id", "" + circle);
-        Db.Notice notice = server.db.notices.get(server.db.notices.size() - 1);
-
         MsgSysActivity a = fromMessagesTab(owner, R.id.fragment3_msgsys_ll, MsgSysActivity.class);
         ListView lv = (ListView) a.findViewById(R.id.lv_msgsys_main);
+        after(300, () -> shows(a, "暂无数据"));
+
+        post("api_circle", "userkey", applicant.userkey, "act", "join", "id", "" + circle);
+        Db.Notice notice = server.db.notices.get(server.db.notices.size() - 1);
+        pull(a);
         after(300, () -> lv.getChildCount() == 1);
+        assertFalse(shows(a, "暂无数据"));
         View row = lv.getChildAt(0);
         assertEquals("入圈申请", text(row, R.id.tv_type));
         assertEquals(applicant.nickname + "申请加入圈子「书友会」", text(row, R.id.tv_info));

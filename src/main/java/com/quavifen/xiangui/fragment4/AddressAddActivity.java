@@ -160,9 +160,10 @@ public class AddressAddActivity extends AppCompatActivity {
                             ToastUtil.show(AddressAddActivity.this, data.getMessage());
                         }
 
-                        // Errors are ignored here: no message appears and the form stays open.
+                        // Errors show a short message here and the form stays open.
                         @Override
                         public void onError(Exception e) {
+                            ToastUtil.show(AddressAddActivity.this, "网络请求失败，请重试");
                         }
                     });
                 } else {
@@ -179,6 +180,7 @@ public class AddressAddActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Exception e) {
+                            ToastUtil.show(AddressAddActivity.this, "网络请求失败，请重试");
                         }
                     });
 

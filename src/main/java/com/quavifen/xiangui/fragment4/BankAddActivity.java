@@ -75,7 +75,7 @@ public class BankAddActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         //等待中
         pDialog = new SweetAlertDialog(BankAddActivity.this, SweetAlertDialog.PROGRESS_TYPE);
-        pDialog.getProgressHelper().setBarColor(R.color.colorPrimary);
+        pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
         pDialog.setTitleText("Loading...");
         // Not cancelable, so the screen waits for the user info callback. The only dismiss call
         // here is in that success callback.

@@ -219,9 +219,12 @@ public class BoughtActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // onResume also runs right after onCreate. Each visit therefore re-inflates the footer and
-        // reloads from the current page with isEnd cleared.
+        // onResume also runs right after onCreate, before the first reply has set mList. Each
+        // later visit reloads from page 1 with isEnd cleared.
         isEnd=false;
-        init();
+        if (mList != null) {
+            page = 1;
+            initListView(page, pagesize);
+        }
     }
 }

@@ -54,6 +54,7 @@ public class DealListActivity extends AppCompatActivity {
      * a pull-to-refresh clears it.
      */
     private Boolean isEnd = false;
+    private boolean isLoading = false;
 
     private List<ApiTxrecordList.DataBean> mList;
     private DealListAdapter mAdapter;
@@ -87,7 +88,7 @@ public class DealListActivity extends AppCompatActivity {
                 switch (scrollState) {
                     case SCROLL_STATE_IDLE:
                         //可见的item的最后一条索引==总数量-1时候
-                        if (lvMain.getLastVisiblePosition() == mList.size() - 1) {
+                        if (!isLoading && lvMain.getLastVisiblePosition() == mList.size() - 1) {
                             // Only an idle list checks for the bottom, so one scroll gesture asks
                             // for at most one page.
                             page++;
@@ -128,6 +129,7 @@ public class DealListActivity extends AppCompatActivity {
 
     private void initListView(final int mPage, final int mPagesize) {
         if (!isEnd) {
+            isLoading = true;
             // Later pages show the loading footer and scroll to it while the request runs.
             if (mPage > 1) {
                 lvMain.addFooterView(mFooterView);
@@ -157,16 +159,23 @@ public class DealListActivity extends AppCompatActivity {
                                     mAdapter = new DealListAdapter(getApplicationContext(), mList);
                                     lvMain.setAdapter(mAdapter);
                                 }
+                            } else if (mPage > 1 && page == mPage) {
+                                page--;
                             }
                             // The footer is removed after every reply, whether it succeeded or
                             // failed.
                             lvMain.removeFooterView(mFooterView);
+                            isLoading = false;
                         }
 
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             Logger.e(e.toString());
+                            if (mPage > 1 && page == mPage) {
+                                page--;
+                            }
                             lvMain.removeFooterView(mFooterView);
+                            isLoading = false;
                         }
                     }, mPage, mPagesize);
                 }

@@ -114,7 +114,7 @@ public class DraftActivity extends Activity {
 
                                     @Override
                                     public void onError(Exception e) {
-
+                                        ToastUtil.show(DraftActivity.this, "删除失败，请稍后重试");
                                     }
                                 });
                             }

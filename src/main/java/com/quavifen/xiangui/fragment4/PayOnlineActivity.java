@@ -107,7 +107,7 @@ public class PayOnlineActivity extends Activity {
             @Override
             public void onError(Exception e) {
                 pDialog.dismiss();
-
+                ToastUtil.show(PayOnlineActivity.this, "加载失败");
             }
         });
         }else {
@@ -125,6 +125,7 @@ public class PayOnlineActivity extends Activity {
                 @Override
                 public void onError(Exception e) {
                     pDialog.dismiss();
+                    ToastUtil.show(PayOnlineActivity.this, "加载失败");
                 }
             });
         }

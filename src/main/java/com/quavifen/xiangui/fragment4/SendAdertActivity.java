@@ -160,13 +160,14 @@ public class SendAdertActivity extends Activity {
                             // case, so the form stays open for another try.
                             if (statu.getErrcode() == 0) {
                                 finish();
-                                ToastUtil.show(SendAdertActivity.this, statu.getMessage());
                             }
+                            ToastUtil.show(SendAdertActivity.this, statu.getMessage());
                             pDialog.cancel();
                         }
 
                         @Override
                         public void onError(Exception e) {
+                            ToastUtil.show(SendAdertActivity.this, "网络错误");
                             pDialog.cancel();
                         }
                     });
@@ -178,7 +179,6 @@ public class SendAdertActivity extends Activity {
                             // errcode 1 opens PayOnlineActivity with the returned orderid and type
                             // 0.
                             if (statu.getErrcode() == 1) {
-                                ToastUtil.show(SendAdertActivity.this, statu.getMessage());
 
                                 Intent intent = new Intent(SendAdertActivity.this, PayOnlineActivity.class);
                                 intent.putExtra("orderid", statu.getOrderid());
@@ -220,7 +220,7 @@ public class SendAdertActivity extends Activity {
         switch (requestCode) {
             case 1007:
                 if (null != data) {
-                    // Any exception here is swallowed. Files is replaced only as the last step, so
+                    // Any exception here shows a message. Files is replaced only as the last step, so
                     // an earlier failure keeps the previous upload.
                     try {
                         // 取得返回的图片的地址
@@ -258,6 +258,7 @@ public class SendAdertActivity extends Activity {
                             } else ToastUtil.show(this, "文件不存在！");
                         }
                     } catch (Exception e) {
+                        ToastUtil.show(this, "图片读取失败");
                     }
                 }
                 break;

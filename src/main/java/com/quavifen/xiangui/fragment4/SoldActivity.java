@@ -62,6 +62,7 @@ public class SoldActivity extends Activity {
      * requests nothing. Refresh and onResume clear it.
      */
     private Boolean isEnd = false;
+    private boolean isLoading = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -112,9 +113,8 @@ public class SoldActivity extends Activity {
                         // The next page loads only when scrolling stops with the last row visible.
                         // For example, with 10 rows loaded, last visible position 9 requests page
                         // 2.
-                        if(lvMain.getLastVisiblePosition()==mList.size()-1){
-                            page++;
-                            initListView(page,pagesize);
+                        if(!isLoading && lvMain.getLastVisiblePosition()==mList.size()-1){
+                            initListView(page+1,pagesize);
                         }
                         break;
                 }
@@ -146,6 +146,7 @@ public class SoldActivity extends Activity {
     //请求数据
     private void initListView(final int mPage, final int mPagesize) {
         if(!isEnd){
+            isLoading = true;
             // The footer is shown only for follow-up pages. setSelection scrolls the list down to
             // it.
             if(mPage>1){
@@ -166,9 +167,11 @@ public class SoldActivity extends Activity {
                             // isEnd is taken from every successful reply, even one with a nonzero
                             // errcode.
                             isEnd = mBean.getIsend();
+                            isLoading = false;
                             // Only errcode 0 changes the list. The footer is removed in every
                             // case.
                             if(mBean.getErrcode()==0){
+                                page = mPage;
                                 if (mPage > 1) {
                                     mList.addAll(mBean.getData());
                                     mAdapter.notifyDataSetChanged();
@@ -191,6 +194,7 @@ public class SoldActivity extends Activity {
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             Logger.e(e.toString());
+                            isLoading = false;
                             lvMain.removeFooterView(mFooterView);//移除菊花
                         }
                     },mPage,mPagesize);
@@ -215,9 +219,10 @@ public class SoldActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // init repeats from here, so each resume requests the current page again and re-attaches
+        // init repeats from here, so each resume requests page 1 again and re-attaches
         // all listeners.
         isEnd = false;
+        page = 1;
         init();
     }
 }

@@ -104,8 +104,8 @@ public class UserInfoActivity extends AppCompatActivity {
         // views and those fields are null until bind fills them.
         setContentView(R.layout.activity_user_info);
         ButterKnife.bind(this);
-        // Static reference to the newest instance; each onCreate overwrites it and nothing in this
-        // class clears it.
+        // Static reference to the newest instance; each onCreate overwrites it and onDestroy clears
+        // it while it still points here.
         main = this;
         initTopView();
         initView();
@@ -114,19 +114,21 @@ public class UserInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Creates the shared result intent and loads the profile. It runs again on the FROM_IDENTITY
-     * result, which swaps in a new intent and drops any "nick" or "url" extras already queued for
+     * Creates the shared result intent once and loads the profile. It runs again on the FROM_IDENTITY
+     * result, which keeps the existing intent and any "nick" or "url" extras already queued for
      * setResult.
      */
     private void initView() {
         editUserInfo = new EditUserInfo();
-        intent = new Intent();
+        if (intent == null) {
+            intent = new Intent();
+        }
         editUserInfo.getUserInfo(new EditUserInfo.OnConnectFinishListener<UserInfo>() {
             @Override
             public void onSuccess(UserInfo statu) {
                 int errorCode = statu.getErrcode();
                 // mStatu is set only when errcode is 0. Until then, on any other code or on
-                // onError, onClick ignores every tap, the back button included.
+                // onError, onClick ignores every tap except the back button.
                 if (errorCode == 0) {
                     mStatu = statu;
                     // The path comes from MainFragmentActivity.data, not from the statu just
@@ -183,7 +185,7 @@ public class UserInfoActivity extends AppCompatActivity {
 
             @Override
             public void onError(Exception e) {
-
+                ToastUtil.show(UserInfoActivity.this, "网络错误");
             }
         });
 
@@ -199,9 +201,28 @@ public class UserInfoActivity extends AppCompatActivity {
         pubLeft.setTextSize(18);
     }
 
+    private void restoreRole(RadioButton clicked, RadioButton other, boolean otherWasChecked) {
+        if (otherWasChecked) {
+            clicked.setChecked(false);
+            other.setChecked(true);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (main == this) {
+            main = null;
+        }
+    }
+
     @OnClick({R.id.pub_left, R.id.ll_userinfo, R.id.ll_sex, R.id.ll_neckname, R.id.ll_identity, R.id.ll_mobile, R.id.rb_who_enterprise, R.id.rb_who_old, R.id.ll_bazaar_name, R.id.ll_bazaar_address, R.id.ll_tag, R.id.ll_signature})
     public void onClick(View view) {
-        // All actions wait for a loaded profile, because several branches read mStatu.getData().
+        if (view.getId() == R.id.pub_left) {
+            finish();
+            return;
+        }
+        // All other actions wait for a loaded profile, because several branches read mStatu.getData().
         if (mStatu != null) {
             switch (view.getId()) {
                 case R.id.pub_left:
@@ -240,7 +261,7 @@ public class UserInfoActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    ToastUtil.show(UserInfoActivity.this, "网络错误");
                                 }
                             });
                         }
@@ -272,32 +293,40 @@ public class UserInfoActivity extends AppCompatActivity {
                     break;
                 case R.id.rb_who_enterprise:
                     // Each radio button unchecks the other one by hand so only one shows as
-                    // selected. The change is sent to the server at once, and only its message is
-                    // shown.
+                    // selected. The change is sent to the server at once; if it is not saved the
+                    // previous choice comes back.
+                    final boolean oldWasChecked = rbWhoOld.isChecked();
                     rbWhoOld.setChecked(false);
                     editUserInfo.EditIAM(0, new EditUserInfo.OnConnectFinishListener<PubStatus>() {
                         @Override
                         public void onSuccess(PubStatus statu) {
+                            if (statu.getErrcode() != 0)
+                                restoreRole(rbWhoEnterprise, rbWhoOld, oldWasChecked);
                             ToastUtil.show(UserInfoActivity.this, statu.getMessage());
                         }
 
                         @Override
                         public void onError(Exception e) {
-
+                            restoreRole(rbWhoEnterprise, rbWhoOld, oldWasChecked);
+                            ToastUtil.show(UserInfoActivity.this, "网络错误");
                         }
                     });
                     break;
                 case R.id.rb_who_old:
+                    final boolean enterpriseWasChecked = rbWhoEnterprise.isChecked();
                     rbWhoEnterprise.setChecked(false);
                     editUserInfo.EditIAM(1, new EditUserInfo.OnConnectFinishListener<PubStatus>() {
                         @Override
                         public void onSuccess(PubStatus statu) {
+                            if (statu.getErrcode() != 0)
+                                restoreRole(rbWhoOld, rbWhoEnterprise, enterpriseWasChecked);
                             ToastUtil.show(UserInfoActivity.this, statu.getMessage());
                         }
 
                         @Override
                         public void onError(Exception e) {
-
+                            restoreRole(rbWhoOld, rbWhoEnterprise, enterpriseWasChecked);
+                            ToastUtil.show(UserInfoActivity.this, "网络错误");
                         }
                     });
 
@@ -404,7 +433,7 @@ public class UserInfoActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Exception e) {
-
+                        ToastUtil.show(UserInfoActivity.this, "网络错误");
                     }
                 });
                 break;

@@ -85,6 +85,7 @@ public class BazaaraddressActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onError(Exception e) {
+                        ToastUtil.show(BazaaraddressActivity.this, "保存失败，请重试");
                     }
                 });
                 break;

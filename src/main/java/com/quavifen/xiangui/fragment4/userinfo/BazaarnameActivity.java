@@ -84,6 +84,7 @@ public class BazaarnameActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onError(Exception e) {
+                        ToastUtil.show(BazaarnameActivity.this, "修改失败，请稍后重试");
 
                     }
                 });

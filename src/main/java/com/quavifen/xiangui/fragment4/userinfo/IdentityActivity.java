@@ -88,7 +88,7 @@ public class IdentityActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Exception e) {
-
+                        ToastUtil.show(IdentityActivity.this, "认证失败，请重试");
                     }
                 });
                 break;

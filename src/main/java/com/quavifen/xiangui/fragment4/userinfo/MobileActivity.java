@@ -105,7 +105,7 @@ public class MobileActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Exception e) {
-
+                        ToastUtil.show(MobileActivity.this, "网络异常，请重试");
                     }
                 });
                 break;

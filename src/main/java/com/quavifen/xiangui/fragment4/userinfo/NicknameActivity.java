@@ -89,7 +89,7 @@ public class NicknameActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Exception e) {
-
+                        ToastUtil.show(NicknameActivity.this, "网络错误，请稍后重试");
                     }
                 });
                 break;

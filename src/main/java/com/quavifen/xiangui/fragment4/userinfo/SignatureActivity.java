@@ -79,7 +79,7 @@ public class SignatureActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Exception e) {
-
+                        ToastUtil.show(getApplicationContext(), "保存失败，请检查网络");
                     }
 
                 }, myName);

@@ -127,7 +127,7 @@ public class TagActivity extends AppCompatActivity {
 
             @Override
             public void onError(Exception e) {
-
+                ToastUtil.show(TagActivity.this, "标签保存失败，请检查网络后重试");
             }
         });
     }

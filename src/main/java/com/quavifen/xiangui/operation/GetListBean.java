@@ -41,8 +41,8 @@ import okhttp3.Response;
  */
 public class GetListBean {
           /**
-           * One field serves every method. Each call overwrites it, so replies to earlier requests
-           * still pending on this instance go to the listener passed last.
+           * One field serves every method. Each callback copies it when its request starts, so
+           * every reply goes to the listener passed with that call.
            */
           private OkGoFinishListener mListener;
           /**
@@ -87,6 +87,7 @@ public class GetListBean {
                               .params("userkey",UserKey);
                     postRequest
                               .execute(new StringCallback() {
+                                        private final OkGoFinishListener mListener = GetListBean.this.mListener;
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
 
@@ -132,6 +133,7 @@ public class GetListBean {
                               .params("userkey",UserKey);
                     postRequest
                               .execute(new StringCallback() {
+                                        private final OkGoFinishListener mListener = GetListBean.this.mListener;
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
 
@@ -171,6 +173,7 @@ public class GetListBean {
                               .params("pagesize",pagesize);
                     postRequest
                               .execute(new StringCallback() {
+                                        private final OkGoFinishListener mListener = GetListBean.this.mListener;
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
 
@@ -208,6 +211,7 @@ public class GetListBean {
                               .params("pagesize",pagesize);
                     postRequest
                               .execute(new StringCallback() {
+                                        private final OkGoFinishListener mListener = GetListBean.this.mListener;
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
 
@@ -246,6 +250,7 @@ public class GetListBean {
                               .params("pagesize",pagesize);
                     postRequest
                               .execute(new StringCallback() {
+                                        private final OkGoFinishListener mListener = GetListBean.this.mListener;
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
 
@@ -283,6 +288,7 @@ public class GetListBean {
                               .params("pagesize",pagesize);
                     postRequest
                               .execute(new StringCallback() {
+                                        private final OkGoFinishListener mListener = GetListBean.this.mListener;
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
 
@@ -318,6 +324,7 @@ public class GetListBean {
 
                     postRequest
                               .execute(new StringCallback() {
+                                        private final OkGoFinishListener mListener = GetListBean.this.mListener;
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
 
@@ -351,6 +358,7 @@ public class GetListBean {
                      .params("userkey",UserKey);
            postRequest
                      .execute(new StringCallback() {
+                               private final OkGoFinishListener mListener = GetListBean.this.mListener;
                                @Override
                                public void onSuccess(String s, Call call, Response response) {
 
@@ -383,6 +391,7 @@ public class GetListBean {
                               .params("userkey",UserKey);
                     postRequest
                               .execute(new StringCallback() {
+                                        private final OkGoFinishListener mListener = GetListBean.this.mListener;
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
 
@@ -422,6 +431,7 @@ public class GetListBean {
                      .params("pagesize",pagesize);
            postRequest
                      .execute(new StringCallback() {
+                               private final OkGoFinishListener mListener = GetListBean.this.mListener;
                                @Override
                                public void onSuccess(String s, Call call, Response response) {
 
@@ -458,6 +468,7 @@ public class GetListBean {
                      .params("userkey",UserKey);
            postRequest
                      .execute(new StringCallback() {
+                               private final OkGoFinishListener mListener = GetListBean.this.mListener;
                                @Override
                                public void onSuccess(String s, Call call, Response response) {
 
@@ -494,6 +505,7 @@ public class GetListBean {
                      .params("pagesize",pagesize);
            postRequest
                      .execute(new StringCallback() {
+                               private final OkGoFinishListener mListener = GetListBean.this.mListener;
                                @Override
                                public void onSuccess(String s, Call call, Response response) {
 
@@ -536,6 +548,7 @@ public class GetListBean {
                      .params("pagesize",pagesize);
            postRequest
                      .execute(new StringCallback() {
+                               private final OkGoFinishListener mListener = GetListBean.this.mListener;
                                @Override
                                public void onSuccess(String s, Call call, Response response) {
 
@@ -576,6 +589,7 @@ public class GetListBean {
                      .params("pagesize",pagesize);
            postRequest
                      .execute(new StringCallback() {
+                               private final OkGoFinishListener mListener = GetListBean.this.mListener;
                                @Override
                                public void onSuccess(String s, Call call, Response response) {
 
@@ -619,6 +633,7 @@ public void ApiMessagePushlist (OkGoFinishListener listener, int
                      .params("pagesize",pagesize);
            postRequest
                      .execute(new StringCallback() {
+                               private final OkGoFinishListener mListener = GetListBean.this.mListener;
                                @Override
                                public void onSuccess(String s, Call call, Response response) {
 
@@ -654,6 +669,7 @@ public void ApiClassGoodsclasslist (OkGoFinishListener listener){
                     .params("act","goodsclasslist");
           postRequest
                     .execute(new StringCallback() {
+                              private final OkGoFinishListener mListener = GetListBean.this.mListener;
                               @Override
                               public void onSuccess(String s, Call call, Response response) {
 
@@ -691,6 +707,7 @@ public void ApiTradeBuy(OkGoFinishListener listener, int page, int pagesize){
                    .params("pagesize",pagesize);
          postRequest
                    .execute(new StringCallback() {
+                             private final OkGoFinishListener mListener = GetListBean.this.mListener;
                              @Override
                              public void onSuccess(String s, Call call, Response response) {
 
@@ -728,6 +745,7 @@ public void ApiTradeSale(OkGoFinishListener listener, int
                      .params("pagesize",pagesize);
            postRequest
                      .execute(new StringCallback() {
+                               private final OkGoFinishListener mListener = GetListBean.this.mListener;
                                @Override
                                public void onSuccess(String s, Call call, Response response) {
 
@@ -764,6 +782,7 @@ public void ApiExpressList (OkGoFinishListener listener){
                     .params("userkey",UserKey);
           postRequest
                     .execute(new StringCallback() {
+                              private final OkGoFinishListener mListener = GetListBean.this.mListener;
                               @Override
                               public void onSuccess(String s, Call call, Response response) {
 
@@ -801,6 +820,7 @@ public void ApiExpressList (OkGoFinishListener listener){
         .params("pagesize",pagesize);
         postRequest
         .execute(new StringCallback() {
+        private final OkGoFinishListener mListener = GetListBean.this.mListener;
         @Override
         public void onSuccess(String s, Call call, Response response) {
 
@@ -842,6 +862,7 @@ public void ApiUsershopNewslist (OkGoFinishListener listener,int userid,int page
                     .params("pagesize",pagesize);
           postRequest
                     .execute(new StringCallback() {
+                              private final OkGoFinishListener mListener = GetListBean.this.mListener;
                               @Override
                               public void onSuccess(String s, Call call, Response response) {
 
@@ -883,6 +904,7 @@ public void ApiUsershopList(OkGoFinishListener listener, int userid, int
         .params("pagesize",pagesize);
         postRequest
         .execute(new StringCallback() {
+        private final OkGoFinishListener mListener = GetListBean.this.mListener;
         @Override
         public void onSuccess(String s, Call call, Response response) {
 

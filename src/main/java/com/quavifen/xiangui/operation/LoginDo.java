@@ -192,6 +192,7 @@ public class LoginDo {
                     try {
                         EMClient.getInstance().createAccount("xg" + bean.getData().getId(), bean.getData().getUserkey());
                         Logger.i("注册环信账号成功");
+                        initHuanXinLogin();
                     } catch (HyphenateException e) {
                         e.printStackTrace();
                         Logger.i("注册环信账号失败(用户可能已注册)");

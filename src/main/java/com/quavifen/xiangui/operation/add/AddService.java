@@ -49,7 +49,7 @@ public class AddService {
    * @param addressid 所在地区ID
    * @param pDialog 进度条窗口
    */
-  public AddService(AddServiceActivity activity, Button btnAddTemp, String userkey, String title,
+  public AddService(AddServiceActivity activity, final Button btnAddTemp, String userkey, String title,
       String content, List<File> path_images, String price, String classid, String addressid,
       int isshow, SweetAlertDialog pDialog) {
     mActivity = activity;
@@ -90,6 +90,7 @@ public class AddService {
             public void onError(Call call, Response response, Exception e) {
               ToastUtil.show(mActivity, "Error:接口或网络异常");
               mDialog.dismiss();
+              btnAddTemp.setEnabled(true);
             }
 
             @Override
@@ -114,6 +115,8 @@ public class AddService {
                 } else {
                   mActivity.finish();
                 }
+              } else {
+                btnAddTemp.setEnabled(true);
               }
               // The server message is shown whether the post succeeded or not.
               ToastUtil.show(mActivity, data.getMessage());

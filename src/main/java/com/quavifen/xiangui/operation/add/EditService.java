@@ -46,7 +46,7 @@ public class EditService {
    * @param addressid 所在地区ID
    * @param pDialog 进度条窗口
    */
-  public EditService(AddServiceActivity activity, Button btnAddTemp, String userkey, String title,
+  public EditService(AddServiceActivity activity, final Button btnAddTemp, String userkey, String title,
       String content, List<File> path_images, String price, String classid, String addressid,
       int isshow, SweetAlertDialog pDialog, int id, List<String> OldPic) {
     mActivity = activity;
@@ -90,6 +90,7 @@ public class EditService {
             public void onError(Call call, Response response, Exception e) {
               ToastUtil.show(mActivity, "Error:接口或网络异常");
               mDialog.dismiss();
+              btnAddTemp.setEnabled(true);
             }
 
             @Override
@@ -101,6 +102,8 @@ public class EditService {
               // case.
               if (data.getErrcode() == 0) {
                 mActivity.finish();
+              } else {
+                btnAddTemp.setEnabled(true);
               }
               ToastUtil.show(mActivity, data.getMessage());
             }

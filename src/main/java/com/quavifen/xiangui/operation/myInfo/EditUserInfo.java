@@ -168,7 +168,7 @@ public class EditUserInfo {
      */
     public void EditPhoto(Intent data,Activity activity){
         // Expects the picker result list under "select_result". A null intent, a missing extra or
-        // any other exception is caught and ignored, so nothing is shown to the user in that case.
+        // any other exception is caught, logged and reported to the user with a toast.
         try {
             List<String> path = data.getStringArrayListExtra("select_result");
             // An empty selection does nothing. With several paths, only the first is cropped.
@@ -182,7 +182,8 @@ public class EditUserInfo {
                 }
             }
         }catch (Exception e){
-
+            Logger.w(e.toString());
+            ToastUtil.show(activity, "头像修改失败！");
         }
     }
 

@@ -132,8 +132,8 @@ public class ProvinceActivity extends AppCompatActivity {
         mLocationOption = new AMapLocationClientOption();
         //设置定位模式为AMapLocationMode.Battery_Saving，低功耗模式。
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
-        //获取一次定位结果：
-        mLocationOption.setOnceLocation(true);
+        //持续定位，达到定位精度后停止：
+        mLocationOption.setOnceLocation(false);
         mLocationOption.setOnceLocationLatest(true);
         //获取地址信息：
         mLocationOption.setNeedAddress(true);
@@ -192,7 +192,6 @@ public class ProvinceActivity extends AppCompatActivity {
         Logger.d("iSel:" + iSel);
         pDialog.show();
         llLocation.setVisibility(View.GONE);
-        mSelectLocation += mBean.getTitle() + " ";
         OkGo.post(Urls.Action("api_city"))
                 .tag(this)
                 .params("act", "list")
@@ -208,6 +207,7 @@ public class ProvinceActivity extends AppCompatActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         Logger.d(s);
                         pDialog.dismiss();
+                        mSelectLocation += mBean.getTitle() + " ";
                         bean = new Gson().fromJson(s, TypeList.class);
                         if (bean.getErrcode() == 0) {
                             iSel++;
@@ -288,6 +288,7 @@ public class ProvinceActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         if (null != mLocationClient) {
             mLocationClient.onDestroy();
         }

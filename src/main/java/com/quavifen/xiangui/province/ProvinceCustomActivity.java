@@ -132,7 +132,7 @@ public class ProvinceCustomActivity extends AppCompatActivity {
         mLocationClient.setLocationListener(mLocationListener);
         mLocationOption = new AMapLocationClientOption();
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);//可选，设置定位模式，可选的模式有高精度、仅设备、仅网络。默认为高精度模式
-        mLocationOption.setOnceLocation(true);
+        mLocationOption.setOnceLocation(false);
         mLocationOption.setOnceLocationLatest(true);
         mLocationOption.setNeedAddress(true);//可选，设置是否返回逆地理地址信息。默认是true
         mLocationOption.setInterval(10000);//可选，设置定位间隔。默认为2秒
@@ -158,6 +158,7 @@ public class ProvinceCustomActivity extends AppCompatActivity {
                         // Each response replaces bean, which the event handler and the confirm
                         // button index by position.
                         bean = new Gson().fromJson(content, TypeList.class);
+                        position = 0;
                         if (bean.getErrcode() == 0) {
                             mAdapter = new PovinceCustomAdapter(getApplicationContext(), bean);
                             lvMain.setAdapter(mAdapter);
@@ -180,9 +181,8 @@ public class ProvinceCustomActivity extends AppCompatActivity {
         // Once the user drills down, the located-address row is hidden and this screen never shows
         // it again.
         llLocation.setVisibility(View.GONE);
-        // The path grows by each tapped title plus a trailing space, and it is appended before the
-        // request, so the returned name holds every level picked.
-        mSelectLocation = mSelectLocation + mBean.getTitle() + " ";
+        // The path grows by each tapped title plus a trailing space, and it is appended once the
+        // request succeeds, so the returned name holds every level picked.
         OkGo.post(Urls.Action("api_city"))
                 .tag(this)
                 .params("act", "list")
@@ -193,6 +193,8 @@ public class ProvinceCustomActivity extends AppCompatActivity {
                         Logger.d(content);
                         pDialog.dismiss();
                         bean = new Gson().fromJson(content, TypeList.class);
+                        position = 0;
+                        mSelectLocation = mSelectLocation + mBean.getTitle() + " ";
                         if (bean.getErrcode() == 0) {
                             iSel++;
                             // Each successful child fetch bumps iSel; on the third the tapped item
@@ -252,6 +254,9 @@ public class ProvinceCustomActivity extends AppCompatActivity {
             case R.id.pub_right:
                 // Returns the item at the last reported position in the list currently shown;
                 // position starts at 0.
+                if (bean == null || bean.getData() == null || position < 0 || position >= bean.getData().size()) {
+                    break;
+                }
                 initCallBack(bean.getData().get(position).getTitle(), String.valueOf(bean.getData().get(position).getId()));
                 break;
             case R.id.tv_location:
@@ -299,6 +304,7 @@ public class ProvinceCustomActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
         if (mLocationClient != null) {
             mLocationClient.onDestroy();

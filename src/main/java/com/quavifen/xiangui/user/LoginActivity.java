@@ -74,8 +74,8 @@ public class LoginActivity extends AppCompatActivity {
     private void initAutoLogin() {
         String username = PUB.SharedPreferences(getApplicationContext(), "username", "#read");
         String password = PUB.SharedPreferences(getApplicationContext(), "password", "#read");
-        edtUser.setText(username);
-        edtPwd.setText(password);
+        if (username.length() > 0) edtUser.setText(username);
+        if (password.length() > 0) edtPwd.setText(password);
         if (username.length() > 0 && password.length() > 0) {
             initLogin();
         }

@@ -50,6 +50,10 @@ public class UserHistoryFragment extends Fragment {
      * Set from the server's isend field. Once it is true, further calls for that type only log.
      */
     private Boolean isend0 = false, isend1 = false, isend2 = false, isend3 = false;
+    /**
+     * True while a page request is pending.
+     */
+    private boolean loading = false;
     private List<ApiUsershop.DataBean> data0 = null, data1 = null, data2 = null, data3 = null;
     private UserHistoryAdapter mAdapter0 = null;
 
@@ -128,10 +132,14 @@ public class UserHistoryFragment extends Fragment {
      * 最新发布
      */
     private void getBeanZXFB() {
+        if (loading)
+            return;
         if (!isend0) {
+            loading = true;
             new GetListBean(getActivity()).ApiUsershopNewslist(new GetListBean.OkGoFinishListener() {
                 @Override
                 public void onSuccess(String s, Object bean) {
+                    loading = false;
                     ApiUsershop mBean = (ApiUsershop) bean;
                     if (mBean.getErrcode() == 0) {
                         // Compared as text: only the exact string "true" ends paging.
@@ -142,7 +150,8 @@ public class UserHistoryFragment extends Fragment {
                         if (page0 == 1) {
                             data0 = mBean.getData();
                             mAdapter0 = new UserHistoryAdapter(getActivity(), type, data0);
-                            lv.setAdapter(mAdapter0);
+                            if (lv != null)
+                                lv.setAdapter(mAdapter0);
                         } else {
                             data0.addAll(mBean.getData());
                             mAdapter0.notifyDataSetChanged();
@@ -154,12 +163,14 @@ public class UserHistoryFragment extends Fragment {
                         Logger.d(mBean.getMessage());
                         // On a server error, emptyView is shown for as long as the list has no
                         // rows.
-                        lv.setEmptyView(emptyView);
+                        if (lv != null)
+                            lv.setEmptyView(emptyView);
                     }
                 }
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
+                    loading = false;
                     ToastUtil.show(getActivity(), e.getMessage());
                 }
             }, UserID, page0, pagesize);
@@ -171,12 +182,16 @@ public class UserHistoryFragment extends Fragment {
      * 物品
      */
     private void getBeanWP() {
+        if (loading)
+            return;
         if (!isend1) {
+            loading = true;
             // The second argument picks the category for the shared list call; FW and XQ pass 2
             // and 3.
             new GetListBean(getActivity()).ApiUsershopList(new GetListBean.OkGoFinishListener() {
                 @Override
                 public void onSuccess(String s, Object bean) {
+                    loading = false;
                     ApiUsershop mBean = (ApiUsershop) bean;
                     if (mBean.getErrcode() == 0) {
                         isend1 = mBean.getIsend().equals("true");
@@ -186,7 +201,8 @@ public class UserHistoryFragment extends Fragment {
                             if (page1 == 1) {
                                 data1 = mBean.getData();
                                 mAdapter1 = new UserHistoryAdapter(getActivity(), type, data1);
-                                lv.setAdapter(mAdapter1);
+                                if (lv != null)
+                                    lv.setAdapter(mAdapter1);
                             } else {
                                 data1.addAll(mBean.getData());
                                 mAdapter1.notifyDataSetChanged();
@@ -197,12 +213,14 @@ public class UserHistoryFragment extends Fragment {
                         page1++;
                     } else {
                         Logger.d(mBean.getMessage());
-                        lv.setEmptyView(emptyView);
+                        if (lv != null)
+                            lv.setEmptyView(emptyView);
                     }
                 }
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
+                    loading = false;
                     ToastUtil.show(getActivity(), e.getMessage());
                 }
             }, UserID, 1, page1, pagesize);
@@ -214,17 +232,22 @@ public class UserHistoryFragment extends Fragment {
      * 服务
      */
     private void getBeanFW() {
+        if (loading)
+            return;
         if (!isend2) {
+            loading = true;
             new GetListBean(getActivity()).ApiUsershopList(new GetListBean.OkGoFinishListener() {
                 @Override
                 public void onSuccess(String s, Object bean) {
+                    loading = false;
                     ApiUsershop mBean = (ApiUsershop) bean;
                     if (mBean.getErrcode() == 0) {
                         isend2 = mBean.getIsend().equals("true");
                         if (page2 == 1) {
                             data2 = mBean.getData();
                             mAdapter2 = new UserHistoryAdapter(getActivity(), type, data2);
-                            lv.setAdapter(mAdapter2);
+                            if (lv != null)
+                                lv.setAdapter(mAdapter2);
                         } else {
                             data2.addAll(mBean.getData());
                             mAdapter2.notifyDataSetChanged();
@@ -232,12 +255,14 @@ public class UserHistoryFragment extends Fragment {
                         page2++;
                     } else {
                         Logger.d(mBean.getMessage());
-                        lv.setEmptyView(emptyView);
+                        if (lv != null)
+                            lv.setEmptyView(emptyView);
                     }
                 }
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
+                    loading = false;
                     ToastUtil.show(getActivity(), e.getMessage());
                 }
             }, UserID, 2, page2, pagesize);
@@ -249,17 +274,22 @@ public class UserHistoryFragment extends Fragment {
      * 需求
      */
     private void getBeanXQ() {
+        if (loading)
+            return;
         if (!isend3) {
+            loading = true;
             new GetListBean(getActivity()).ApiUsershopList(new GetListBean.OkGoFinishListener() {
                 @Override
                 public void onSuccess(String s, Object bean) {
+                    loading = false;
                     ApiUsershop mBean = (ApiUsershop) bean;
                     if (mBean.getErrcode() == 0) {
                         isend3 = mBean.getIsend().equals("true");
                         if (page3 == 1) {
                             data3 = mBean.getData();
                             mAdapter3 = new UserHistoryAdapter(getActivity(), type, data3);
-                            lv.setAdapter(mAdapter3);
+                            if (lv != null)
+                                lv.setAdapter(mAdapter3);
                         } else {
                             data3.addAll(mBean.getData());
                             mAdapter3.notifyDataSetChanged();
@@ -267,12 +297,14 @@ public class UserHistoryFragment extends Fragment {
                         page3++;
                     } else {
                         Logger.d(mBean.getMessage());
-                        lv.setEmptyView(emptyView);
+                        if (lv != null)
+                            lv.setEmptyView(emptyView);
                     }
                 }
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
+                    loading = false;
                     ToastUtil.show(getActivity(), e.getMessage());
                 }
             }, UserID, 3, page3, pagesize);

@@ -23,6 +23,7 @@ public class HuanXinConfig {
     private ApiMemberLogin.DataBean data = null;
     private EaseUI easeUI;
     public static MyEMMessageListener msgListener;
+    private static MyEMConnectionListener connListener;
 
 
     public HuanXinConfig(final Activity mActivity,String HXUser_ID, String HXUser_PWD,final  ApiMemberLogin.DataBean data) {
@@ -30,10 +31,25 @@ public class HuanXinConfig {
         UserId = HXUser_ID;
         UserPwd = HXUser_PWD;
         this.data = data;
-        // Logout is issued before login. Both calls return at once and report through callbacks,
-        // so their order of completion is up to the SDK.
-        Loginout();
-        initHuanXinLogin();
+        // Logout is issued before login, and login starts only once the logout callback reports back.
+        EMClient.getInstance().logout(false, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                Log.i("lf", "退出登录成功");
+                initHuanXinLogin();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Log.i("lf", "退出登录失败" + code + " , " + message);
+                initHuanXinLogin();
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+
+            }
+        });
     }
 
     /**
@@ -83,8 +99,15 @@ public class HuanXinConfig {
     private void Init() {
         Logger.d("Init注册一个监听连接状态的listener");
         //注册一个监听连接状态的listener
-        EMClient.getInstance().addConnectionListener(new MyEMConnectionListener(mActivity));
+        if (connListener != null) {
+            EMClient.getInstance().removeConnectionListener(connListener);
+        }
+        connListener = new MyEMConnectionListener(mActivity);
+        EMClient.getInstance().addConnectionListener(connListener);
         //注册消息监听
+        if (msgListener != null) {
+            EMClient.getInstance().chatManager().removeMessageListener(msgListener);
+        }
         msgListener = new MyEMMessageListener(mActivity);
         EMClient.getInstance().chatManager().addMessageListener(msgListener);
     }
@@ -114,7 +137,7 @@ public class HuanXinConfig {
 
 
                                 initSetHuanXinUserinfo();
-                                // Each successful login adds another pair of listeners.
+                                // Each successful login replaces the previous pair of listeners.
                                 // msgListener keeps only the latest one.
                                 Init();
                             }

@@ -72,6 +72,10 @@ public class EMClient {
         mConnectionListeners.add(listener);
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        mConnectionListeners.remove(listener);
+    }
+
     /** Reports a lost connection with the given error code to the connection listeners. */
     public void notifyDisconnected(int error) {
         for (EMConnectionListener listener : mConnectionListeners) listener.onDisconnected(error);

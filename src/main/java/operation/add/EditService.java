@@ -34,7 +34,7 @@ public class EditService {
      * Checks the service edit form and, if every check passes, posts it to api_service straight
      * away. Unlike the demand edits, it sends no typeid or putmode.
      */
-    public EditService(AddServiceActivity activity, Button btnAddTemp, String userkey, String title, String content, List<File> pics, String price, String classid, String addrid, int isshow, int id, List<String> oldpic) {
+    public EditService(AddServiceActivity activity, final Button btnAddTemp, String userkey, String title, String content, List<File> pics, String price, String classid, String addrid, int isshow, int id, List<String> oldpic) {
         mActivity = activity;
         // For example, [a.jpg, b.jpg] becomes "a.jpg,b.jpg", and an empty list gives "".
         String sOldpic = oldpic.toString().replace("[", "").replace("]", "").replace(" ", "");//老图片
@@ -74,6 +74,7 @@ public class EditService {
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             ToastUtil.show(mActivity, "Error:接口或网络异常");
+                            btnAddTemp.setEnabled(true);
                         }
 
                         @Override
@@ -85,6 +86,8 @@ public class EditService {
                             // either case.
                             if (myAds.getErrcode() == 0) {
                                 mActivity.finish();
+                            } else {
+                                btnAddTemp.setEnabled(true);
                             }
                             ToastUtil.show(mActivity, myAds.getMessage());
                         }

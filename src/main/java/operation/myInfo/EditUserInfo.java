@@ -164,8 +164,8 @@ public class EditUserInfo {
      * 取选中的图片并打开裁剪
      */
     public void EditPhoto(Intent pic, Activity activity) {
-        // Any exception here, such as a missing extra or a null intent, ends the method with no
-        // message to the user.
+        // Any exception here, such as a missing extra or a null intent, is logged and ends the
+        // method with a short message to the user.
         try {
             // Reads the picker's "select_result" list and crops only the first path. An empty list
             // does nothing.
@@ -179,6 +179,8 @@ public class EditUserInfo {
                 }
             }
         } catch (Exception ex) {
+            Logger.w(ex.toString());
+            ToastUtil.show(activity, "图片选择失败！");
         }
     }
 

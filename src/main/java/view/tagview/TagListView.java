@@ -38,11 +38,15 @@ public class TagListView extends ViewGroup {
             tagView.setText(tag.getTitle());
             tagView.setBackgroundResource(R.color.colorPrimary);
             tagView.setPadding(mSpace, mSpace / 2, mSpace, mSpace / 2);
-            tagView.setTextColor(ContextCompat.getColor(getContext(), mTagViewTextColorResId));
+            if (mTagViewTextColorResId != 0) {
+                tagView.setTextColor(ContextCompat.getColor(getContext(), mTagViewTextColorResId));
+            }
             tagView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnTagClickListener.onTagClick(tagView, tag);
+                    if (mOnTagClickListener != null) {
+                        mOnTagClickListener.onTagClick(tagView, tag);
+                    }
                 }
             });
             addView(tagView);

@@ -231,7 +231,7 @@ public class ProvinceCustomActivity extends AppCompatActivity {
         i.putExtras(b);
         // Every exit, cancel included, returns through this same result code; only the extras
         // differ.
-        setResult(0x3E9, i);
+        setResult(1001, i);
         finish();
     }
 

@@ -445,8 +445,10 @@ public class StartApp {
                         AdapterView<?> list = (AdapterView<?>) v.getParent();
                         int position = list.getPositionForView(v);
                         list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                    } else {
+                    } else if (v.isClickable()) {
                         v.performClick();
+                    } else {
+                        System.out.println("(not clickable)");
                     }
                 }
             }

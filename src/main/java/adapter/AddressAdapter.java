@@ -102,11 +102,6 @@ public class AddressAdapter extends BaseAdapter {
         holder.tvAddress.setText(mList.get(position).getAddress());
         holder.tvName.setText(mList.get(position).getFullname());
         holder.tvMobile.setText(mList.get(position).getPhone());
-        // The checkbox of the current default does not react to taps, since that entry is already
-        // the default.
-        if (mList.get(position).getDefaultX() == 1){
-            holder.cbDefault.setClickable(false);
-        }
         // position is captured, so the click acts on whatever item is at that index when it
         // happens.
         holder.cbDefault.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +124,8 @@ public class AddressAdapter extends BaseAdapter {
                 });
             }
         });
-        // setOnClickListener makes the view clickable again, so clickability is set after it.
+        // The checkbox of the current default does not react to taps, since that entry is already
+        // the default. setOnClickListener makes the view clickable again, so this comes after it.
         holder.cbDefault.setClickable(mList.get(position).getDefaultX() != 1);
 
         holder.tvAlter.setOnClickListener(new View.OnClickListener() {

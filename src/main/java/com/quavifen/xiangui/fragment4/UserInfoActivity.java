@@ -218,12 +218,9 @@ public class UserInfoActivity extends AppCompatActivity {
 
     @OnClick({R.id.pub_left, R.id.ll_userinfo, R.id.ll_sex, R.id.ll_neckname, R.id.ll_identity, R.id.ll_mobile, R.id.rb_who_enterprise, R.id.rb_who_old, R.id.ll_bazaar_name, R.id.ll_bazaar_address, R.id.ll_tag, R.id.ll_signature})
     public void onClick(View view) {
-        if (view.getId() == R.id.pub_left) {
-            finish();
-            return;
-        }
-        // All other actions wait for a loaded profile, because several branches read mStatu.getData().
-        if (mStatu != null) {
+        // Every action but the back arrow waits for a loaded profile, because several branches read
+        // mStatu.getData().
+        if (mStatu != null || view.getId() == R.id.pub_left) {
             switch (view.getId()) {
                 case R.id.pub_left:
                     finish();

@@ -81,7 +81,7 @@ public class ListAuditAdapter extends BaseAdapter {
             holder.tvAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    initApiCircleReview(mData.getId(), position);
+                    initApiCircleReview(mData.getId());
                 }
             });
 
@@ -89,7 +89,7 @@ public class ListAuditAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void initApiCircleReview(final int id, final int position) {
+    private void initApiCircleReview(final int id) {
         new GetActionBean(mContext).ApiCircleReview(new GetActionBean.OkGoFinishListener() {
             @Override
             public void onSuccess(String s, Object o) {

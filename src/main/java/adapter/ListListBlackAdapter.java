@@ -97,7 +97,7 @@ public class ListListBlackAdapter extends BaseAdapter {
                                     // with.
                                     int Ruid = mData.getId();
                                     //恢复
-                                    initApiCircleRecovery(Ruid, position);
+                                    initApiCircleRecovery(Ruid);
                                 }
                             })
                             .onNegative(new MaterialDialog.SingleButtonCallback() {
@@ -113,7 +113,7 @@ public class ListListBlackAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void initApiCircleRecovery(final int ruid, final int position) {
+    private void initApiCircleRecovery(final int ruid) {
         Logger.d("ruid:" + ruid);
         new GetActionBean(mContext).ApiCircleRecovery(new GetActionBean.OkGoFinishListener() {
             @Override

@@ -96,7 +96,7 @@ public class ListOutAdapter extends BaseAdapter {
                                     // The id is taken from the entry this row was bound with.
                                     int Ruid = mData.getId();
                                     //移除用户
-                                    initApiCircleRemove(Ruid, position);
+                                    initApiCircleRemove(Ruid);
                                 }
                             })
                             .onNegative(new MaterialDialog.SingleButtonCallback() {
@@ -112,7 +112,7 @@ public class ListOutAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void initApiCircleRemove(final int ruid, final int position) {
+    private void initApiCircleRemove(final int ruid) {
         Logger.d("ruid:" + ruid);
         new GetActionBean(mContext).ApiCircleRemove(new GetActionBean.OkGoFinishListener() {
             @Override

@@ -66,16 +66,12 @@ public class PraiseAdapter extends BaseAdapter {
                 // isend arrives as a string. parseBoolean is true only for "true" in any letter
                 // case, so any other value, null included, means more pages remain.
                 isend = Boolean.parseBoolean(statu.getIsend());
-                // The page advances only when errcode is zero.
+                // The page advances even when errcode is non-zero.
+                page++;
                 if (errorCode == 0) {
-                    page++;
-                    // Type 0 replaces the whole list with this response's data; later pages are
-                    // appended.
-                    if (type == 0 || mList == null) {
-                        mList = statu.getData();
-                    } else if (statu.getData() != null) {
-                        mList.addAll(statu.getData());
-                    }
+                    // Replaces the whole list with this response's data, both for type 0 and for
+                    // later pages.
+                    mList = statu.getData();
                     notifyDataSetChanged();
                 }
                 // The listener is told after every successful response, whatever the error code.

@@ -146,8 +146,7 @@ public class MsgActivity extends AppCompatActivity {
             }
             @Override
             public void onError(Call call, Response response, Exception e) {
-                Logger.e(String.valueOf(e));
-                ToastUtil.show(getApplicationContext(),"回复失败");
+
             }
         },id,mStr);
     }

@@ -56,7 +56,7 @@ public class Fragment1LvAdapter extends BaseAdapter {
      * handlers.
      */
     public void getNetData(final int type) {
-        page = type == 0 ? 1 : page;
+        page = type == 0 && !isLoading ? 1 : page;
         isEnd = type == 0 ? false : isEnd;
         if (isEnd) {
             return;

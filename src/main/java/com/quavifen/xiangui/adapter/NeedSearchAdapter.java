@@ -72,7 +72,7 @@ public class NeedSearchAdapter extends RecyclerView.Adapter<NeedSearchAdapter.Vi
      */
     public void getData(final int type) {
         isEnd = type == 0 ? false : isEnd;
-        page = type == 0 ? 1 : page;
+        page = type == 0 && !isLoading ? 1 : page;
         if (isEnd) {
             return;
         }

@@ -158,7 +158,7 @@ public class MsgActivity extends AppCompatActivity {
                 switch (scrollState) {
                     case SCROLL_STATE_IDLE:
                         // load the next page once scrolling stops on the last item
-                        if (lvMain.getLastVisiblePosition() == mList.size() - 1) {
+                        if (mList != null && lvMain.getLastVisiblePosition() == mList.size() - 1) {
                             // With 10 rows loaded, this runs when row 9 is the last visible one.
                             // Once isEnd is true, initListView ignores the new page.
                             page++;

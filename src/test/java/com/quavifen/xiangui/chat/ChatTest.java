@@ -60,6 +60,8 @@ public class ChatTest extends JobTest {
         int item = itemWithMessages(owner, writer, texts);
         MsgActivity a = fromMessagesTab(owner, R.id.fragment3_msg_ll, MsgActivity.class);
         ListView lv = (ListView) a.findViewById(R.id.lv_main);
+        // A scroll before the first page arrives loads nothing and doesn't crash.
+        scrollToEnd(lv);
         after(300, () -> lv.getAdapter() != null && lv.getChildCount() > 0);
         assertEquals(10, lv.getAdapter().getCount());
         assertEquals(writer.nickname, text(lv.getChildAt(0), R.id.tv_type));

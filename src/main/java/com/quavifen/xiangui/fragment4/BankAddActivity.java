@@ -77,9 +77,9 @@ public class BankAddActivity extends AppCompatActivity {
         pDialog = new SweetAlertDialog(BankAddActivity.this, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
         pDialog.setTitleText("Loading...");
-        // Not cancelable, so the screen waits for the user info callback. The only dismiss call
-        // here is in that success callback.
-        pDialog.setCancelable(false);
+        // Cancelable: the only dismiss call here is in the user info success callback, which a
+        // failed request never reaches, so the back key must be able to close it.
+        pDialog.setCancelable(true);
         pDialog.show();
 
         initTopView();

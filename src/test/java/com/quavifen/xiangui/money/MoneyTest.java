@@ -1,6 +1,7 @@
 package com.quavifen.xiangui.money;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -97,6 +98,21 @@ public class MoneyTest extends JobTest {
         assertTrue(again != d);
         again.getActionButton(DialogAction.POSITIVE).performClick();
         next(a, IdentityActivity.class);
+    }
+
+    @Test
+    public void j69WhenTheUserInfoFailsBackClosesTheLoadingDialog() {
+        String phone = register();
+        MainFragmentActivity main = loginMain(phone);
+        user(phone).userkey = "expired";
+        tap(main, R.id.main_tab_me);
+        tap(main, R.id.fragment4_bank_ll);
+        next(main, BankAddActivity.class);
+        waitFor(JobTest::answered);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        loading.onBackPressed();
+        after(100, () -> !loading.isShowing());
     }
 
     @Test

@@ -32,24 +32,7 @@ public class HuanXinConfig {
         UserPwd = HXUser_PWD;
         this.data = data;
         // Logout is issued before login, and login starts only once the logout callback reports back.
-        EMClient.getInstance().logout(false, new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                Log.i("lf", "退出登录成功");
-                initHuanXinLogin();
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                Log.i("lf", "退出登录失败" + code + " , " + message);
-                initHuanXinLogin();
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-
-            }
-        });
+        Loginout(true);
     }
 
     /**
@@ -152,7 +135,7 @@ public class HuanXinConfig {
 
                 // 错误码202时先退出登录
                 if (i == 202) {
-                    Loginout();
+                    Loginout(false);
 
                 }
 
@@ -168,7 +151,7 @@ public class HuanXinConfig {
     /**
      * 退出登陆
      */
-    private void Loginout() {
+    private void Loginout(final boolean thenLogin) {
         //注销
         EMClient.getInstance().logout(false, new EMCallBack() {
 
@@ -176,12 +159,13 @@ public class HuanXinConfig {
             @Override
             public void onSuccess() {
                 Log.i("lf", "退出登录成功");
-
+                if (thenLogin) initHuanXinLogin();
             }
 
             @Override
             public void onError(int code, String message) {
                 Log.i("lf", "退出登录失败" + code + " , " + message);
+                if (thenLogin) initHuanXinLogin();
             }
 
             @Override

@@ -442,6 +442,13 @@ public abstract class JobTest {
         return loginController(phone).get();
     }
 
+    /** The main screen logged in with the phone, after the server has forgotten that login's key (an expired session). */
+    public static MainFragmentActivity expired(String phone) {
+        MainFragmentActivity main = loginMain(phone);
+        user(phone).userkey = "expired";
+        return main;
+    }
+
     /** Logs in on the login screen as a user does; returns the main screen it opens. */
     public static MainFragmentActivity login(String phone, String pwd) {
         LoginActivity l = open(LoginActivity.class, null);

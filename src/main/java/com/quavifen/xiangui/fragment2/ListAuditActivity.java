@@ -158,7 +158,7 @@ public class ListAuditActivity extends AppCompatActivity {
                     case SCROLL_STATE_IDLE:
                         // This fires when the last data row is visible. For example, with 10 rows,
                         // a last visible position of 9 requests the next page.
-                        if (!isLoading && lvMain.getLastVisiblePosition() == mList.size() - 1) {
+                        if (!isLoading && mList != null && lvMain.getLastVisiblePosition() == mList.size() - 1) {
                             page += 1;
                             initListView(page, pagesize);
                         }

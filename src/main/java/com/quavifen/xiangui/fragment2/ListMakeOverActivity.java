@@ -194,7 +194,7 @@ public class ListMakeOverActivity extends AppCompatActivity {
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         // Asks for the next page when the last data row is visible. With 10 rows
                         // that is position 9. page is raised before the call.
-                        if (lvMain.getLastVisiblePosition() == mList.size() - 1) {
+                        if (mList != null && lvMain.getLastVisiblePosition() == mList.size() - 1) {
                             page++;
                             initListView(page, pagesize);
                         }

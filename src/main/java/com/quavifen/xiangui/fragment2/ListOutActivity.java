@@ -145,7 +145,7 @@ public class ListOutActivity extends AppCompatActivity {
                         // Fires only when scrolling comes to rest with the last data row visible.
                         // The page number is raised before the request, so with pagesize 10 the
                         // second call asks for page 2 of 10 rows.
-                        if (lvMain.getLastVisiblePosition() == (mList.size() - 1)) {
+                        if (mList != null && lvMain.getLastVisiblePosition() == (mList.size() - 1)) {
                             page++;
                             initListView(page,pagesize);
                         }

@@ -85,7 +85,7 @@ public class MsgSysActivity extends AppCompatActivity {
                 switch (scrollState) {
                     case SCROLL_STATE_IDLE:
                         // load the next page once scrolling stops on the last item
-                        if (!isLoading && lvMsgsysMain.getLastVisiblePosition() == mList.size() - 1) {
+                        if (!isLoading && mList != null && lvMsgsysMain.getLastVisiblePosition() == mList.size() - 1) {
                             // With 10 rows loaded, this runs when row 9 is the last visible one.
                             // Once isEnd is true, initListView sends nothing.
                             page++;

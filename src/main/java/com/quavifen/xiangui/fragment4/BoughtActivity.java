@@ -109,7 +109,7 @@ public class BoughtActivity extends Activity {
                 switch (scrollState) {
                     case SCROLL_STATE_IDLE:
                         //可见的item的最后一条索引==总数量-1时候
-                        if (lvMain.getLastVisiblePosition() == mList.size() - 1) {
+                        if (mList != null && lvMain.getLastVisiblePosition() == mList.size() - 1) {
                             page++;
                             initListView(page, pagesize);
                         }

@@ -88,7 +88,7 @@ public class DealListActivity extends AppCompatActivity {
                 switch (scrollState) {
                     case SCROLL_STATE_IDLE:
                         //可见的item的最后一条索引==总数量-1时候
-                        if (!isLoading && lvMain.getLastVisiblePosition() == mList.size() - 1) {
+                        if (!isLoading && mList != null && lvMain.getLastVisiblePosition() == mList.size() - 1) {
                             // Only an idle list checks for the bottom, so one scroll gesture asks
                             // for at most one page.
                             page++;

@@ -113,7 +113,7 @@ public class SoldActivity extends Activity {
                         // The next page loads only when scrolling stops with the last row visible.
                         // For example, with 10 rows loaded, last visible position 9 requests page
                         // 2.
-                        if(!isLoading && lvMain.getLastVisiblePosition()==mList.size()-1){
+                        if(!isLoading && mList!=null && lvMain.getLastVisiblePosition()==mList.size()-1){
                             initListView(page+1,pagesize);
                         }
                         break;

@@ -148,6 +148,16 @@ public class ChatTest extends JobTest {
     }
 
     @Test
+    public void j48AScrollAfterAFailedFirstPageIsIgnored() {
+        MainFragmentActivity m = expired(chatUser().username);
+        click(root(m), "消息");
+        tap(m, R.id.fragment3_msgsys_ll);
+        MsgSysActivity a = next(m, MsgSysActivity.class);
+        after(300, JobTest::answered);
+        scrollToEnd(a.findViewById(R.id.lv_msgsys_main));
+    }
+
+    @Test
     public void j49ChatShowsSendsWithTheAppsAttributesAndOpensTheWriterAndTheItem() {
         Db.User me = chatUser(), peer = chatUser();
         int item = itemWithMessages(peer, peer);

@@ -342,6 +342,7 @@ public class CircleTest extends JobTest {
         CircleManageActivity m = manage(owner, c);
         m.findViewById(R.id.ll_audit).performClick();
         ListAuditActivity a = next(m, ListAuditActivity.class);
+        scrollToEnd(a.findViewById(R.id.lv_main));
         after(200, () -> shows(a, nick(user)));
         tap(root(a), "通过");
         waitForToast("审核通过");
@@ -373,6 +374,7 @@ public class CircleTest extends JobTest {
         CircleManageActivity manage = manage(owner, c);
         manage.findViewById(R.id.ll_out).performClick();
         ListOutActivity a = next(manage, ListOutActivity.class);
+        scrollToEnd(a.findViewById(R.id.lv_main));
         after(200, () -> shows(a, nick(m)));
         tap(root(a), "移除");
         confirm("你确定要移除该用户么？");
@@ -406,6 +408,7 @@ public class CircleTest extends JobTest {
         CircleManageActivity manage = manage(owner, c);
         manage.findViewById(R.id.ll_make_over).performClick();
         ListMakeOverActivity a = next(manage, ListMakeOverActivity.class);
+        scrollToEnd(a.findViewById(R.id.lv_main));
         after(200, () -> shows(a, nick(m)));
         tap(root(a), nick(m));
         confirm("你确定要把该用户设为圈主么？");

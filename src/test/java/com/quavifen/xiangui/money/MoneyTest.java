@@ -102,9 +102,7 @@ public class MoneyTest extends JobTest {
 
     @Test
     public void j69WhenTheUserInfoFailsBackClosesTheLoadingDialog() {
-        String phone = register();
-        MainFragmentActivity main = loginMain(phone);
-        user(phone).userkey = "expired";
+        MainFragmentActivity main = expired(register());
         tap(main, R.id.main_tab_me);
         tap(main, R.id.fragment4_bank_ll);
         next(main, BankAddActivity.class);
@@ -245,6 +243,18 @@ public class MoneyTest extends JobTest {
         scrollToEnd(lv);
         rows(d, 12);
         assertEquals("提现 ￥1.00  工商银行", cell(lv, 11, R.id.item_deal_amount));
+    }
+
+    @Test
+    public void j72AScrollAfterAFailedFirstPageIsIgnored() {
+        MainFragmentActivity main = expired(register());
+        tap(main, R.id.main_tab_me);
+        tap(main, R.id.fragment4_withdrawal_ll);
+        WithdrawalActivity w = next(main, WithdrawalActivity.class);
+        click(root(w), "交易记录");
+        DealListActivity d = next(w, DealListActivity.class);
+        after(300, JobTest::answered);
+        scrollToEnd(d.findViewById(R.id.lv_main));
     }
 
     @Test

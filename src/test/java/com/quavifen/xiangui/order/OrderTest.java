@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.alipay.sdk.app.PayTask;
 
 import com.quavifen.xiangui.JobTest;
+import com.quavifen.xiangui.MainFragmentActivity;
 import com.quavifen.xiangui.R;
 import com.quavifen.xiangui.add.AddressSelectActivity;
 import com.quavifen.xiangui.chat.ChatGoodsActivity;
@@ -120,6 +121,7 @@ public class OrderTest extends JobTest {
         String[] d = deal(11);
         server.markPaid(d[2]);
         BoughtActivity a = next(tapMe(d[1], R.id.fragment4_bought_ll), BoughtActivity.class);
+        scrollToEnd(a.findViewById(R.id.lv_main));
         ListView lv = rows(a, 10);
         assertEquals("已支付", state(lv, 0));
         assertEquals("未支付", state(lv, 1));
@@ -240,6 +242,16 @@ public class OrderTest extends JobTest {
         assertEquals(d[2], o.getIntent().getStringExtra("id"));
         assertEquals("张三  13800138000", o.getIntent().getStringExtra("name_mobile"));
         assertEquals("广东省 广州市 天河区 张三路1号", o.getIntent().getStringExtra("address"));
+    }
+
+    @Test
+    public void j30AScrollAfterAFailedFirstPageIsIgnored() {
+        MainFragmentActivity main = expired(register());
+        tap(main, R.id.main_tab_me);
+        tap(main, R.id.fragment4_sold_ll);
+        SoldActivity a = next(main, SoldActivity.class);
+        after(300, JobTest::answered);
+        scrollToEnd(a.findViewById(R.id.lv_main));
     }
 
     @Test
